@@ -1,0 +1,33 @@
+package com.cyrator.objects;
+
+import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
+import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
+
+/**
+ * A LandTile with no behaviour of its own. Every constructor passes its arguments through
+ * unchanged, so a hurdle differs from other tiles only by its type.
+ */
+public class Hurdle extends LandTile
+{
+	public Hurdle(float left, float top, float width, float height, TiledTextureRegion landTile)
+	{
+		super(left, top, width, height, landTile);
+	}
+
+	public Hurdle(final float left, final float top, final float width, final float height,
+			final TiledTextureRegion landTile, RectangleVertexBuffer pVertexBuffer)
+	{
+		super(left, top, width, height, landTile, pVertexBuffer);
+	}
+
+	public Hurdle(float left, float top, TiledTextureRegion landTile)
+	{
+		super(left, top, landTile);
+	}
+
+	public Hurdle(float left, float top, TiledTextureRegion landTile,
+			RectangleVertexBuffer pVertexBuffer)
+	{
+		super(left, top, landTile, pVertexBuffer);
+	}
+}

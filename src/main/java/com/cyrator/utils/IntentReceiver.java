@@ -1,0 +1,8 @@
+package com.cyrator.utils;
+
+/**
+ * Declares no members and adds nothing to Object.
+ */
+public class IntentReceiver {
+
+}

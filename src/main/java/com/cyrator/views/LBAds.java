@@ -1,0 +1,8 @@
+package com.cyrator.views;
+
+/**
+ * Has no fields or methods.
+ */
+public class LBAds
+{
+}

@@ -1,0 +1,71 @@
+package com.zenlenix.cm.net;
+
+import com.zenlenix.cm.util.Logger;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class HttpPoster {
+    public static String post(String url, String request) {
+        OutputStream out = null;
+        String response = null;
+        BufferedReader in = null;
+
+        try {
+            String readLine = "";
+            Logger.log((new StringBuilder("URL -> ")).append(url).toString());
+            Logger.log((new StringBuilder("request: ")).append(request).toString());
+            URL urlConnection = new URL(url);
+            Logger.log("going to create connection...");
+            HttpURLConnection logResponse = (HttpURLConnection) urlConnection.openConnection();
+
+            Logger.log((new StringBuilder("connection created...")).append(logResponse).toString());
+            logResponse.setConnectTimeout(10000);
+            logResponse.setDoInput(true);
+            if (request != null) {
+                logResponse.setDoOutput(true);
+                out = logResponse.getOutputStream();
+                out.write(request.getBytes());
+                out.flush();
+                out.close();
+            }
+            Logger.log("getting input stream...");
+            in = new BufferedReader(new InputStreamReader(logResponse.getInputStream()));
+            Logger.log("stream opened...");
+            Logger.log("going to read response...");
+
+            String line;
+            while ((line = in.readLine()) != null) {
+                readLine += line;
+            }
+            response = readLine;
+            Logger.log("response: " + response);
+            in.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw rethrow(new Exception(e));
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                }
+                if (in != null) {
+                    in.close();
+                }
+            } catch (Exception e) {
+                throw rethrow(new Exception(e));
+            }
+        }
+
+        return response;
+    }
+
+    // Throws a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,48 @@
+package com.zenlenix.cm.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Log;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+public final class ImageDownloader {
+    public static boolean downloadImage(String url, String imageName, String directoryPath) {
+        boolean result = false;
+        try {
+            if (url != null && !url.trim().equals("")) {
+                URL imageURL = new URL(url);
+                HttpURLConnection httpConnegtion = (HttpURLConnection) imageURL.openConnection();
+                httpConnegtion.setDoInput(true);
+                httpConnegtion.setConnectTimeout(4000);
+                httpConnegtion.connect();
+                InputStream inputStream = new BufferedInputStream(httpConnegtion.getInputStream());
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
+               File directory = new File(directoryPath);
+                if(!directory.exists()){
+                	directory.mkdir();
+                }
+                File file = new File(directoryPath, imageName+".jpg");
+                try{
+	                OutputStream outputStream = new FileOutputStream(file);
+	                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+	                outputStream.flush();
+	                outputStream.close();
+	                Log.i("imageLoader", file.getAbsolutePath());
+	                Log.i("imageLoader", file.toString());
+	                Log.i("imageLoader", file.length() + "");
+                }catch(Exception e){}
+                httpConnegtion.disconnect();
+                result = true;
+            }
+        } catch (Exception exception){ }
+        return result;
+    }
+}

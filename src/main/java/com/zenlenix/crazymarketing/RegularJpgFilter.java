@@ -1,0 +1,16 @@
+package com.zenlenix.crazymarketing;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+final class RegularJpgFilter implements FilenameFilter{
+    final ShowAdActivity activity;
+
+    RegularJpgFilter(ShowAdActivity showAdActivity) {
+        activity = showAdActivity;
+    }
+
+    public final boolean accept(File file, String name) {
+        return !name.startsWith("_") && name.endsWith(".jpg");
+    }
+}
