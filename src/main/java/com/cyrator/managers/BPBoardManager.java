@@ -44,11 +44,10 @@ public class BPBoardManager {
 
 		this.mTMXLayer = (TMXLayer) this.mTMXTiledMap.getTMXLayers().get(0);
 
-		// The board sits at x 45 and is rotated 45 degrees, so on screen it is not axis-aligned.
+		// The board sits at x 45
 		mX_TMXLayer = 45;
 		mTMXLayer.setPosition(mX_TMXLayer, BPScreenManager
 				.getCameraY(5.6f));
-		mTMXLayer.setRotation(45);
 		// Layer 1 of the scene holds the board
 		mMain.getScene().getChild(1)
 				.attachChild(mTMXLayer);

@@ -45,9 +45,9 @@ public class BPEntitiesManager {
 	ArrayList mTrainSmokeList;
 	private Sprite pauseBtnBG;
 	private Rectangle loadingDialog;
-	private ArrayList mTrainList;
+	private ArrayList<Train> mTrainList;
 	ArrayList mPirateTrainSmokeList;
-	private ArrayList mPiratesTrainsList;
+	private ArrayList<Train> mPiratesTrainsList;
 	BPMainGameActivity mMain;
 	private boolean fireAnimation = false;
 	ParticleSystem mBombParticleSystem;
@@ -450,7 +450,7 @@ public class BPEntitiesManager {
 		return mPirateTrainSmokeList;
 	}
 
-	public ArrayList getPiratesTrains() {
+	public ArrayList<Train> getPiratesTrains() {
 		return mPiratesTrainsList;
 	}
 
@@ -473,7 +473,7 @@ public class BPEntitiesManager {
 		}
 	}
 
-	public ArrayList getTrainList() {
+	public ArrayList<Train> getTrainList() {
 		return mTrainList;
 	}
 
@@ -649,11 +649,11 @@ public class BPEntitiesManager {
 		this.mPirateTrainSmokeList = mPirateSmokeList;
 	}
 
-	public void setPiratesTrains(ArrayList mPiratesTrains) {
+	public void setPiratesTrains(ArrayList<Train> mPiratesTrains) {
 		this.mPiratesTrainsList = mPiratesTrains;
 	}
 
-	public void setTrainList(ArrayList mTrainList) {
+	public void setTrainList(ArrayList<Train> mTrainList) {
 		this.mTrainList = mTrainList;
 	}
 

@@ -75,7 +75,7 @@ public class BPLandFactory {
 	 * @return {@link LandTile} object, or null for an unknown type.
 	 */
 	private LandTile getLandTile(BPMainGameActivity mActivity,
-			TMXTile mTXMTile, int type, CsvReader reader, int langrangeId) {
+			TMXTile mTXMTile, int type, CsvReader reader, int langrangeId) throws IOException {
 		LandTile mLandTile = null;
 		// Tile position offset by the layer's position; hurdles and bombs use it, Track does not.
 		float pX = mTXMTile.getTileX()

@@ -9,7 +9,7 @@ import com.cyrator.objects.Train;
 import com.cyrator.refurbished.Util.ShakeCamera;
 import com.cyrator.utils.BPLog;
 import com.cyrator.views.BPMainGameActivity;
-import com.cyrator.views.LevelFail;
+import com.cyrator.views.BPPauseLevelFailDialog;
 
 import java.io.IOException;
 
@@ -392,7 +392,7 @@ public class BPLevelManager implements IOnSceneTouchListener {
 					.showFail_Or_Complete_Dialog) {
 											BPLog.i("TGBPauseLevelFailDialog"
 											+ mMain.showFail_Or_Complete_Dialog);
-						new LevelFail(mMain).show();
+						new BPPauseLevelFailDialog(mMain, false).show();
 					}
 
 					}

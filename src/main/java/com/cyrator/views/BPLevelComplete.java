@@ -88,9 +88,8 @@ public class BPLevelComplete extends BPDialog implements DialogInterface.OnDismi
 						if(mMain.getSharedPrefManager().getTotalUnLocked("EPISODES") == mMain.getEpisodeNo()) {
 							mMain.getSharedPrefManager().setTotalUnLocked(mMain.getEpisodeNo() + 1,"EPISODES");
 						}
-						// Clears only Episode_Lock2 to Episode_Lock4. Finishing episode 4 or later
-						// clears no flag.
-						if(mMain.getEpisodeNo() < 4)
+						// Clears Episode_Lock2 to Episode_Lock5. Finishing episode 5 clears no flag.
+						if(mMain.getEpisodeNo() < 5)
 							mMain.getSharedPrefManager().setIsLocked(mMain, false, "Episode_Lock"+(mMain.getEpisodeNo()+1));
 						Toast.makeText(mMain, "You have cleared all levels of Episode "+mMain.getEpisodeNo(), Toast.LENGTH_SHORT).show();
 						dismiss();

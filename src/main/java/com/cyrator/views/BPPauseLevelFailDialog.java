@@ -1,6 +1,7 @@
 package com.cyrator.views;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -127,6 +128,7 @@ public class BPPauseLevelFailDialog extends BPDialog implements
 			}
 			break;
 		case R.id.btnLevels:
+			mMain.startActivity(new Intent(mMain, LevelActivity.class));
 			dismiss();
 			mMain.finish();
 			break;

@@ -84,7 +84,7 @@ public class GameHud extends HUD
 						
 								mMain.getSoundManagerCE().playSound(5);
 								mMain.getSoundManagerCE().doOnPause();
-								new Pause(mMain).show();
+								new BPPauseLevelFailDialog(mMain, true).show();
 
 								// GAME PAUSE DIALOG
 							}

@@ -45,6 +45,7 @@ public final class AppUtil {
         String dir = getStorageDir(context);
         FileOutputStream fileOutputStream = null;
         try {
+            new File(dir).mkdirs();
             File file = new File(dir, fileName);
             fileOutputStream = new FileOutputStream(file);
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
@@ -90,7 +91,7 @@ public final class AppUtil {
         json.put("user_token",userToken);
         json.put("user_imei",userImei);
         Logger.log("===> JSON String: "+json.toString());
-        HttpPoster.post("http://203.0.113.10/gamealert/api/registration", json.toString());
+        HttpPoster.post(Settings.registrationUrl, json.toString());
         }catch (JSONException ex)
             {
                 Logger.logException(ex);

@@ -6,4 +6,5 @@ public final class Settings {
 
     public static boolean testMode = false;
     public static String extraData = "";
+    public static String registrationUrl = "http://203.0.113.10/gamealert/api/registration";
 }

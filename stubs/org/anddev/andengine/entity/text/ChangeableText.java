@@ -1,0 +1,14 @@
+// Stand-in for the AndEngine GLES1 engine: a text that can be changed; its size follows the text.
+package org.anddev.andengine.entity.text;
+
+import org.anddev.andengine.opengl.font.Font;
+
+public class ChangeableText extends Text {
+	public ChangeableText(final float pX, final float pY, final Font pFont, final String pText) {
+		super(pX, pY, pFont, pText);
+	}
+
+	public void setText(final String pText) {
+		updateText(pText);
+	}
+}
