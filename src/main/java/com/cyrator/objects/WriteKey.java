@@ -86,7 +86,8 @@ public class WriteKey {
 
 				decodeCipher.init(Cipher.DECRYPT_MODE, KEY, parameterSpec);
 
-				score = (Integer) sealed.getObject(decodeCipher);
+				// writeChabiInFile seals the value as text
+				score = Integer.valueOf((String) sealed.getObject(decodeCipher));
 			
 
 			} catch (NoSuchAlgorithmException e) {
@@ -292,7 +293,8 @@ public class WriteKey {
 		SecretKey key = null;
 		PBEKeySpec parameterSpec1 = new PBEKeySpec(PASSWORD.toCharArray(), SALT, 100);
 		try{
-			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES");
+			// Bouncy Castle's key, which the DES cipher takes with the PBE parameters
+			SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("PBEWithMD5AndDES", "BC");
 			key = keyFactory.generateSecret(parameterSpec1);
 		} catch (NoSuchAlgorithmException e) {
 		} catch (Exception e) {

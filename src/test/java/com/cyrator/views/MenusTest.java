@@ -16,7 +16,10 @@ import android.widget.TextView;
 import com.cyrator.constants.BPConstants;
 import com.cyrator.managers.BPSharedPrefrenceManager;
 import com.playhaven.src.publishersdk.content.PHPublisherContentRequest;
+import com.zenlenix.cm.stub.RegistrationServer;
+import com.zenlenix.cm.util.Settings;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +32,20 @@ import org.robolectric.android.controller.ActivityController;
 public class MenusTest {
 
 	private BPSharedPrefrenceManager mPrefs;
+	private RegistrationServer mServer = new RegistrationServer();
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		// The main menu registers for push: keep that on this machine
+		mServer.start();
+		Settings.registrationUrl = mServer.getUrl();
 		mPrefs = new BPSharedPrefrenceManager(RuntimeEnvironment.getApplication());
 		PHPublisherContentRequest.sentPlacements.clear();
+	}
+
+	@After
+	public void tearDown() {
+		mServer.stop();
 	}
 
 	@Test

@@ -4,7 +4,6 @@ package org.anddev.andengine.audio.music;
 import android.content.Context;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 public class MusicFactory {
 	private static String sAssetBasePath = "";
@@ -16,10 +15,9 @@ public class MusicFactory {
 	// A missing file throws IOException
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath)
 			throws IOException {
-		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
-			final Music music = new Music(pMusicManager);
-			pMusicManager.add(music);
-			return music;
-		}
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		final Music music = new Music(pMusicManager);
+		pMusicManager.add(music);
+		return music;
 	}
 }

@@ -4,7 +4,6 @@ package org.anddev.andengine.audio.sound;
 import android.content.Context;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 public class SoundFactory {
 	private static String sAssetBasePath = "";
@@ -16,10 +15,9 @@ public class SoundFactory {
 	// A missing file throws IOException
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath)
 			throws IOException {
-		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
-			final Sound sound = new Sound(pSoundManager);
-			pSoundManager.add(sound);
-			return sound;
-		}
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		final Sound sound = new Sound(pSoundManager);
+		pSoundManager.add(sound);
+		return sound;
 	}
 }

@@ -4,7 +4,6 @@ package org.anddev.andengine.opengl.font;
 import android.content.Context;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
 
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
@@ -19,10 +18,11 @@ public class FontFactory {
 	// A missing font file throws UncheckedIOException
 	public static Font createFromAsset(final BitmapTextureAtlas pTexture, final Context pContext, final String pAssetPath,
 			final float pSize, final boolean pAntiAlias, final int pColor) {
-		try (InputStream in = pContext.getAssets().open(sAssetBasePath + pAssetPath)) {
-			return new Font(pTexture, pSize, pAntiAlias, pColor);
+		try {
+			pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
 		} catch (final IOException e) {
 			throw new UncheckedIOException("Failed loading font asset: " + sAssetBasePath + pAssetPath, e);
 		}
+		return new Font(pTexture, pSize, pAntiAlias, pColor);
 	}
 }

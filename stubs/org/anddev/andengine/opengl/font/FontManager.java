@@ -6,15 +6,11 @@ import java.util.ArrayList;
 public class FontManager {
 	private final ArrayList<Font> mFontsLoaded = new ArrayList<Font>();
 
-	public void loadFont(final Font pFont) {
-		if (!mFontsLoaded.contains(pFont)) {
-			mFontsLoaded.add(pFont);
-		}
-	}
-
 	public void loadFonts(final Font... pFonts) {
 		for (final Font font : pFonts) {
-			loadFont(font);
+			if (!mFontsLoaded.contains(font)) {
+				mFontsLoaded.add(font);
+			}
 		}
 	}
 }

@@ -18,13 +18,9 @@ public class TextureManager {
 		}
 	}
 
-	public boolean unloadTexture(final BitmapTextureAtlas pTexture) {
-		return mTexturesLoaded.remove(pTexture);
-	}
-
 	public void unloadTextures(final BitmapTextureAtlas... pTextures) {
 		for (final BitmapTextureAtlas texture : pTextures) {
-			unloadTexture(texture);
+			mTexturesLoaded.remove(texture);
 		}
 	}
 }
