@@ -103,10 +103,6 @@ public class Engine {
 		mUpdateThreadRunnables.add(pRunnable);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	// Ticks every 16 ms on the main looper until stopped
 	public void start() {
 		if (!mRunning && !mDestroyed) {
