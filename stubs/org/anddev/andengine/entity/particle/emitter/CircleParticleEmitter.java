@@ -12,14 +12,6 @@ public class CircleParticleEmitter {
 		mRadius = pRadius;
 	}
 
-	public float getCenterX() {
-		return mCenterX;
-	}
-
-	public float getCenterY() {
-		return mCenterY;
-	}
-
 	public void setCenter(final float pCenterX, final float pCenterY) {
 		mCenterX = pCenterX;
 		mCenterY = pCenterY;
