@@ -12,6 +12,8 @@ import com.cyrator.views.BPMainGameActivity;
 import com.cyrator.views.BPPauseLevelFailDialog;
 
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.layer.tiled.tmx.TMXTile;
@@ -491,6 +493,8 @@ public class BPLevelManager implements IOnSceneTouchListener {
 								mTemLandTile.setVisible(false);
 								mTemLandTile.detachSelf();
 								mLandTiles[row1][col1] = null;
+								for (LandTile[] cells : mLandTiles)
+									Collections.replaceAll(Arrays.asList(cells), mSelectedLandTile, null);
 								mTemLandTile = null;
 								mSelectedLandTile = null;
 							}

@@ -170,6 +170,8 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 			mScene.getChild(i).detachChildren();
 		}
 		mLevelManager.reset();
+		// Delays the old level still had pending (a crash's fail dialog, a train's start) end with it
+		mScene.clearEntityModifiers();
 		mEntitiesManager.setTrainList(new ArrayList<Train>());
 		mEntitiesManager.setPiratesTrains(new ArrayList<Train>());
 		mEntitiesManager.setTrainSmokeList(new ArrayList());

@@ -41,6 +41,12 @@ public class DragDropTest {
 		run(0.1f);
 		assertNull(grid[0][6]);
 		assertNull(target.getParent());
+		// The spent bomb leaves its cell: a drag from there moves nothing
+		assertNull(grid[0][1]);
+		Track next = (Track) grid[0][7];
+		drag(game, 0, 1, 0, 7);
+		run(0.1f);
+		assertSame(next, grid[0][7]);
 
 		Track movable = (Track) grid[1][8];
 		assertTrue(movable.isMoveAble());

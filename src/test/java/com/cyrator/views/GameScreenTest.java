@@ -102,24 +102,26 @@ public class GameScreenTest {
 		BPMainGameActivity game = open(1, 1);
 		tapStart(game);
 		assertTrue(runUntil(() -> game.getLevelManager().isLevelRejected(), 30));
-		assertTrue(game.getEntitiesManager().getFireParticleSystem().isParticlesSpawnEnabled());
-		Dialog before = ShadowDialog.getLatestDialog();
-		run(2.5f);
-		assertTrue(ShadowDialog.getLatestDialog() == before);
-		run(1);
-		Dialog fail = ShadowDialog.getLatestDialog();
-		assertTrue(fail instanceof BPPauseLevelFailDialog);
-		assertEquals(View.GONE, fail.findViewById(R.id.llResume).getVisibility());
-
-		fail.findViewById(R.id.btnTryAgain).performClick();
-		run(0.2f);
+		// Try again from the pause menu within the crash delay: the old level's dialog never comes
+		GamePlay.touch(game, MotionEvent.ACTION_UP, 800 - 30, 480 - 30);
+		Dialog pause = ShadowDialog.getLatestDialog();
+		pause.findViewById(R.id.btnTryAgain).performClick();
+		run(3.5f);
+		assertTrue(ShadowDialog.getLatestDialog() == pause);
 		assertFalse(game.getLevelManager().isLevelRejected());
 		assertFalse(game.getEntitiesManager().getTrainList().get(0).isTrainStarted);
 		assertEquals(1, game.getLevelNo());
 
 		tapStart(game);
-		assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != fail && ShadowDialog.getLatestDialog().isShowing(), 30));
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnSkipLevel).performClick();
+		assertTrue(runUntil(() -> game.getLevelManager().isLevelRejected(), 30));
+		assertTrue(game.getEntitiesManager().getFireParticleSystem().isParticlesSpawnEnabled());
+		run(2.5f);
+		assertTrue(ShadowDialog.getLatestDialog() == pause);
+		run(1);
+		Dialog fail = ShadowDialog.getLatestDialog();
+		assertTrue(fail instanceof BPPauseLevelFailDialog);
+		assertEquals(View.GONE, fail.findViewById(R.id.llResume).getVisibility());
+		fail.findViewById(R.id.btnSkipLevel).performClick();
 		run(0.2f);
 		assertEquals(2, game.getLevelNo());
 		assertEquals("Level 2", hud(game, LEVEL));
