@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 
 import com.cyrator.views.BPNewMainMenu;
 import com.zenlenix.cm.stub.RegistrationServer;
+import com.zenlenix.cm.util.AppUtil;
 import com.zenlenix.cm.util.Settings;
 
 import org.json.JSONObject;
@@ -30,7 +31,8 @@ public class PushRegistrationTest {
 		RegistrationServer server = new RegistrationServer();
 		server.start();
 		String defaultUrl = Settings.registrationUrl;
-		Settings.registrationUrl = server.getUrl();
+		String url = server.getUrl();
+		Settings.registrationUrl = url;
 		try {
 			Robolectric.buildActivity(BPNewMainMenu.class).setup();
 			for (int i = 0; i < 100 && server.getBodies().isEmpty(); i++) {
@@ -45,6 +47,13 @@ public class PushRegistrationTest {
 		} finally {
 			Settings.registrationUrl = defaultUrl;
 			server.stop();
+		}
+		// With the server gone, registering reports the failure
+		Settings.registrationUrl = url;
+		try {
+			assertFalse(AppUtil.registerUser("token", app.getPackageName(), "356938035643809"));
+		} finally {
+			Settings.registrationUrl = defaultUrl;
 		}
 	}
 }

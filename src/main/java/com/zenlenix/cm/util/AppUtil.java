@@ -94,10 +94,12 @@ public final class AppUtil {
         HttpPoster.post(Settings.registrationUrl, json.toString());
         }catch (JSONException ex)
             {
+                post = false;
                 Logger.logException(ex);
             }
         catch(Exception ex2)
         {
+            post = false;
             Logger.logException(ex2);
         }
 

@@ -30,17 +30,16 @@ public final class ImageDownloader {
                 	directory.mkdir();
                 }
                 File file = new File(directoryPath, imageName+".jpg");
-                try{
-	                OutputStream outputStream = new FileOutputStream(file);
+                try(OutputStream outputStream = new FileOutputStream(file)){
 	                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
 	                outputStream.flush();
 	                outputStream.close();
+	                result = true;
 	                Log.i("imageLoader", file.getAbsolutePath());
 	                Log.i("imageLoader", file.toString());
 	                Log.i("imageLoader", file.length() + "");
                 }catch(Exception e){}
                 httpConnegtion.disconnect();
-                result = true;
             }
         } catch (Exception exception){ }
         return result;
