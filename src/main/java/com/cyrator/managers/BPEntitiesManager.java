@@ -619,9 +619,6 @@ public class BPEntitiesManager {
 
 					mMain.getScene()
 							.getChild(6)
-							.attachChild((IEntity) (mTrainSmokeList.get(i)));
-					mMain.getScene()
-							.getChild(6)
 							.detachChild((IEntity) (mTrainSmokeList.get(i)));
 				}
 			}

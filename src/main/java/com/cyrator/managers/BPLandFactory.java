@@ -200,6 +200,7 @@ public class BPLandFactory {
 			lvlDTO.setLandTiles(mLandTiles);
 			return lvlDTO;
 		}
+		reader.close();
 		BPLog.e("Unable to read Shelf Components data");
 		return null;
 	}

@@ -592,7 +592,8 @@ public class BPTextureManager {
 	 */
 	public void unloadTextureAtlas() {
 
-		this.mMain.getEngine().getTextureManager().unloadTextures(this.taHurdles, this.tunnel, this.taMainGameMenu, this.taLand, this.taEngine, this.txtBgBitmapTextureAtlas);
+		this.mMain.getEngine().getTextureManager().unloadTextures(this.taHurdles, this.tunnel, this.taMainGameMenu, this.taLand, this.taEngine, this.txtBgBitmapTextureAtlas, this.taHud,
+				this.passengerLRTexture, this.passengerBTTexture, this.vagabondLRTexture, this.vagabondBTTexture, this.arrowTexture);
 
 		for (int i = 0; i < buildingsTextures.length; i++) {
 			this.mMain.getEngine().getTextureManager().unloadTextures(buildingsTextures[i]);

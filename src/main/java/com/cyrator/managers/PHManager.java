@@ -12,9 +12,11 @@ import com.playhaven.src.publishersdk.open.PHPublisherOpenRequest;
 
 import org.json.JSONObject;
 
+import java.lang.ref.WeakReference;
+
 /**
- * Single instance wrapping the PlayHaven requests. It keeps the most recent Context given to
- * getInstance.
+ * Single instance wrapping the PlayHaven requests. It keeps a weak reference to the most recent
+ * Context given to getInstance.
  */
 public class PHManager
 {
@@ -23,7 +25,7 @@ public class PHManager
 
 	private static PHManager instance = null;
 
-	private static Context mcontext = null;
+	private static WeakReference<Context> mcontext = null;
 
 	String TAG = PHManager.class.getName();
 
@@ -38,7 +40,7 @@ public class PHManager
 	 */
 	public synchronized static PHManager getInstance(Context context)
 	{
-		mcontext = context;
+		mcontext = new WeakReference<Context>(context);
 		if(instance == null)
 		{
 			instance = new PHManager();
@@ -53,7 +55,7 @@ public class PHManager
 	public void displayContent(String placement)
 	{
 		// Request content for a specific placement.
-		PHPublisherContentRequest request = new PHPublisherContentRequest((Activity)mcontext, placement);
+		PHPublisherContentRequest request = new PHPublisherContentRequest((Activity)mcontext.get(), placement);
 
 		request.setOverlayImmediately(true);
 
@@ -129,7 +131,7 @@ public class PHManager
 
 		PHConfig.token = TOKEN;
 		PHConfig.secret = SECRET;
-		PHPublisherOpenRequest request = new PHPublisherOpenRequest(mcontext);
+		PHPublisherOpenRequest request = new PHPublisherOpenRequest(mcontext.get());
 		request.setDelegate(new PHAPIRequest.Delegate()
 		{
 

@@ -346,6 +346,7 @@ public class Bogie extends BPAnimatedSprite {
 
 					if (count == 76) {
 						Bogie.this.setRotation(90);
+						Bogie.this.setPosition(Bogie.this.getX(), y);
 						mT_Chage_Time_BY_Distance = mT_1_of_3_time_distance_move_time;
 						mT_M_X = mT_M_DEC_XY;
 						mTRow -= 1;

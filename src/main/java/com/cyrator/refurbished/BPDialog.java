@@ -11,13 +11,12 @@ import com.cyrator.utils.BPLog;
 public abstract class BPDialog extends Dialog implements DialogInterface.OnDismissListener {
 	public BPDialog(Context context) {
 		super(context);
-		// Only this constructor registers itself as the dismiss listener; the themed constructor
-		// leaves it unset.
 		setOnDismissListener(this);
 	}
 
 	public BPDialog(Context context, int theme) {
 		super(context, theme);
+		setOnDismissListener(this);
 	}
 
 	protected abstract View getRootView();

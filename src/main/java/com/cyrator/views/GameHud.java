@@ -40,8 +40,9 @@ public class GameHud extends HUD
 		mInfoBar = new BPSprite(0, 0, mMain.getTextureManager().mHudBarTextureRegion);
 		mInfoBar.setPosition(400 - mInfoBar.getWidth() / 2f, 0f);
 		attachChild(mInfoBar);
-		vagabond = new ChangeableText(0, 0, mMain.getFontManager().mFontHudLarge, "0");
-		passenger = new ChangeableText(0, 0, mMain.getFontManager().mFontHudLarge, "0");
+		// "00" reserves two digits for each count.
+		vagabond = new ChangeableText(0, 0, mMain.getFontManager().mFontHudLarge, "00");
+		passenger = new ChangeableText(0, 0, mMain.getFontManager().mFontHudLarge, "00");
 		// ChangeableText reserves room for the length of its initial text. "00:15" allows 5
 		// characters for the timer.
 		time = new ChangeableText(0, 0, mMain.getFontManager().mFontHudSmall, "00:15");
@@ -104,6 +105,7 @@ public class GameHud extends HUD
 		// Each passenger adds 700 points.
 		currentScore += 700f;
 		score.setText(currentScore + "");
+		score.setPosition(505 - score.getWidth() / 2, 25f - score.getHeight() / 2);
 		score.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 1.0f, 1.4f), new ScaleModifier(0.2f, 1.5f, 1f)));
 	}
 
@@ -115,6 +117,7 @@ public class GameHud extends HUD
 		if (currentScore < 0)
 			currentScore = 0;
 		score.setText(currentScore + "");
+		score.setPosition(505 - score.getWidth() / 2, 25f - score.getHeight() / 2);
 		score.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 1.0f, 1.4f), new ScaleModifier(0.2f, 1.5f, 1f)));
 	}
 
@@ -133,6 +136,7 @@ public class GameHud extends HUD
 		passengerCount++;
 
 		passenger.setText(passengerCount + "");
+		passenger.setPosition(590f - passenger.getWidth() / 2, 25f - passenger.getHeight() / 2);
 		updateCitizenScoreInTotal();
 		passenger.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 1.0f, 1.5f), new ScaleModifier(0.2f, 1.4f, 1f)));
 	}
@@ -149,6 +153,8 @@ public class GameHud extends HUD
 		level.setText("Level " + mMain.getLevelNo());
 		level.setPosition(228 - level.getWidth() / 2, 25f - level.getHeight() / 2);
 		score.setPosition(505 - score.getWidth() / 2, 25f - score.getHeight() / 2);
+		vagabond.setPosition(110f - vagabond.getWidth() / 2, 25f - vagabond.getHeight() / 2);
+		passenger.setPosition(590f - passenger.getWidth() / 2, 25f - passenger.getHeight() / 2);
 	}
 
 	public void updateTimer(int time_secs)
@@ -163,6 +169,7 @@ public class GameHud extends HUD
 	{
 		vagaboundCount++;
 		vagabond.setText(vagaboundCount + "");
+		vagabond.setPosition(110f - vagabond.getWidth() / 2, 25f - vagabond.getHeight() / 2);
 		updateVagaBondScoreInTotal();
 		vagabond.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 1.0f, 1.4f), new ScaleModifier(0.2f, 1.5f, 1f)));
 	}

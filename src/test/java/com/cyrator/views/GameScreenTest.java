@@ -41,6 +41,11 @@ public class GameScreenTest {
 		return ((Text) game.getGameHud().getChild(0).getChild(label)).getText();
 	}
 
+	private static float centre(BPMainGameActivity game, int label) {
+		IEntity text = game.getGameHud().getChild(0).getChild(label);
+		return text.getX() + ((Text) text).getWidth() / 2;
+	}
+
 	private static final int PASSENGERS = 0, VAGABONDS = 1, SCORE = 2, LEVEL = 4;
 
 	@Test
@@ -95,6 +100,15 @@ public class GameScreenTest {
 		assertEquals(2, second.getGameHud().getVagaboundCount());
 		assertEquals("2", hud(second, VAGABONDS));
 		assertEquals("0", hud(second, SCORE));
+
+		// Two-digit counts and a longer score show whole, each centred on its place on the bar
+		for (int i = 0; i < 10; i++) {
+			second.getGameHud().passengerPlusPlus();
+		}
+		assertEquals("10", hud(second, PASSENGERS));
+		assertEquals(590, centre(second, PASSENGERS), 0.01f);
+		assertEquals("7000", hud(second, SCORE));
+		assertEquals(505, centre(second, SCORE), 0.01f);
 	}
 
 	@Test
