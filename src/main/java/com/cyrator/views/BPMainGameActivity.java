@@ -4,7 +4,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -18,10 +21,12 @@ import com.cyrator.managers.BPSharedPrefrenceManager;
 import com.cyrator.managers.BPSoundManager;
 import com.cyrator.managers.BPTextureManager;
 import com.cyrator.managers.BPTrainingManager;
+import com.cyrator.managers.PHManager;
 import com.cyrator.objects.Train;
 import com.cyrator.refurbished.BPLayoutGameActivity;
 import com.cyrator.refurbished.Util.ShakeCamera;
 import com.cyrator.utils.BPLog;
+import com.cyrator.utils.BPPopUp;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -30,14 +35,18 @@ import org.anddev.andengine.audio.music.MusicManager;
 import org.anddev.andengine.audio.sound.SoundManager;
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.handler.IUpdateHandler;
+import org.anddev.andengine.engine.handler.timer.ITimerCallback;
 import org.anddev.andengine.engine.handler.timer.TimerHandler;
 import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.engine.options.EngineOptions.ScreenOrientation;
 import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
+import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.modifier.DelayModifier;
+import org.anddev.andengine.entity.modifier.IEntityModifier.IEntityModifierListener;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.entity.util.FPSCounter;
+import org.anddev.andengine.util.modifier.IModifier;
 
 /**
  * The game screen: loads the episode and level from the intent's EPIDOSE_NO and LEVEL_NO, builds
@@ -60,7 +69,7 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 	BPEntitiesManager mEntitiesManager;
 	GameHud mGameHud;
 	BPSharedPrefrenceManager mSharedPrefManager;
-	RelativeLayout relativeLayout;
+	RelativeLayout loadingLayout;
 	int mLevelNo;
 	float mTime;
 	boolean mLoadingBgGone;
@@ -100,12 +109,12 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 		mCamera.setHUD(mGameHud);
 		loadScene(false);
 
-		mScene.registerUpdateHandler(new TimerHandler(0.1f, true, new BPMainGameActivity$5(this)));
+		mScene.registerUpdateHandler(new TimerHandler(0.1f, true, new GameTimerCallback(this)));
 		final FPSCounter fpsCounter = new FPSCounter();
 		mEngine.registerUpdateHandler(fpsCounter);
 		final ChangeableText fpsText = new ChangeableText(5, 455, mFontManager.mFontHudSmall, "FPS:000.00");
 		mGameHud.attachChild(fpsText);
-		mScene.registerUpdateHandler(new TimerHandler(1, true, new BPMainGameActivity$8(this, fpsText, fpsCounter)));
+		mScene.registerUpdateHandler(new TimerHandler(1, true, new FpsTimerCallback(this, fpsText, fpsCounter)));
 
 		mScene.registerUpdateHandler(new IUpdateHandler() {
 			@Override
@@ -123,7 +132,7 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 						mSharedPrefManager.setTotalUnLocked(Math.min(mLevelNo + 1, 12), levelsKey);
 					}
 					mSoundManager.stopTrainWhistleSound();
-					mScene.registerEntityModifier(new DelayModifier(0.5f, new BPMainGameActivity$6(BPMainGameActivity.this)));
+					mScene.registerEntityModifier(new DelayModifier(0.5f, new LevelCompleteListener(BPMainGameActivity.this)));
 				}
 			}
 
@@ -136,7 +145,7 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 
 	@Override
 	public void onLoadComplete() {
-		relativeLayout = (RelativeLayout) findViewById(R.id.rl_loading);
+		loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
 		mSolutionButton = (Button) findViewById(R.id.btn_solution);
 		mSolutionButton.setOnClickListener(this);
 		setSolutionText();
@@ -157,12 +166,12 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 			mTrainingManager.initAndAttachTrainingEntities();
 		} catch (Exception e) {
 			BPLog.e(e);
-			runOnUiThread(new BPMainGameActivity$4(this));
+			runOnUiThread(new SceneErrorRunnable(this));
 		}
 	}
 
 	public void loadNextLevel(int episode, int level) throws IOException {
-		runOnUpdateThread(new BPMainGameActivity$7(this, episode, level));
+		runOnUpdateThread(new LoadLevelRunnable(this, episode, level));
 	}
 
 	public void loadLevel(int episode, int level) {
@@ -184,8 +193,8 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				relativeLayout.clearAnimation();
-				relativeLayout.setVisibility(View.VISIBLE);
+				loadingLayout.clearAnimation();
+				loadingLayout.setVisibility(View.VISIBLE);
 			}
 		});
 		loadScene(true);
@@ -193,7 +202,7 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 
 	void setLoadingBgGone() {
 		mLoadingBgGone = true;
-		runOnUiThread(new BPMainGameActivity$9(this));
+		runOnUiThread(new HideLoadingRunnable(this));
 	}
 
 	public void setSolutionText() {
@@ -313,5 +322,191 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 
 	public float getTime() {
 		return mTime;
+	}
+
+	/**
+	 * Posted as a Runnable that shows the fatal scene-loading error dialog.
+	 */
+	static class SceneErrorRunnable implements Runnable {
+		final BPMainGameActivity activity;
+
+		SceneErrorRunnable(final BPMainGameActivity activity) {
+			this.activity = activity;
+		}
+
+		public void run() {
+			BPPopUp.displayFatalErrorDialog(activity,
+					"Error in Loading Scene...");
+		}
+	}
+
+	static class GameTimerCallback implements ITimerCallback {
+		final BPMainGameActivity activity;
+
+		GameTimerCallback(final BPMainGameActivity activity) {
+			this.activity = activity;
+		}
+
+		public void onTimePassed(final TimerHandler timerHandler) {
+			try {
+				// Hides the loading background once the timer is above zero, and only the first time.
+				if ((activity.mTime > 0.0f) && (!activity.mLoadingBgGone)) {
+					activity.setLoadingBgGone();
+				}
+				// Pirate trains start only after more than two seconds of engine time, once the
+				// entities manager exists.
+				if ((activity.mEngine.getSecondsElapsedTotal() > 2.0f)
+						&& (activity.mEntitiesManager != null)) {
+					activity.mEntitiesManager.startPiratesTrains();
+				}
+				activity.mGameHud.updateTimer(Math.round(activity.mTime));
+			} catch (final Exception e) {
+			}
+		}
+	}
+
+	static class LevelCompleteListener implements IEntityModifierListener {
+		final BPMainGameActivity activity;
+
+		LevelCompleteListener(final BPMainGameActivity activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * When the modifier ends, the dialog work moves to the UI thread because it builds and shows a
+		 * dialog.
+		 */
+		public void onModifierFinished(
+				final IModifier<IEntity> iModifier,
+				final IEntity iEntity) {
+			activity.runOnUiThread(new ShowLevelCompleteRunnable(
+									this));
+		}
+
+		public void onModifierStarted(
+				final IModifier<IEntity> iModifier,
+				final IEntity iEntity) {
+
+		}
+	}
+
+	static class ShowLevelCompleteRunnable implements Runnable {
+		final LevelCompleteListener owner;
+
+		ShowLevelCompleteRunnable(final LevelCompleteListener owner) {
+			this.owner = owner;
+		}
+
+		public void run() {
+			// Does nothing unless the activity still wants the end dialog shown.
+			if (owner.activity.showFail_Or_Complete_Dialog) {
+				owner.activity.getSoundManagerCE().playSound(3);
+				final BPLevelComplete levelComplete = new BPLevelComplete(
+						owner.activity);
+				// Waits 1.2 seconds after the sound starts before showing the dialog.
+				SystemClock.sleep(1200L);
+				levelComplete.show();
+				try {
+					// Levels 4, 8, 12 and so on offer rate-us unless its saved state is set; other
+					// levels above 4 show level_complete content.
+					if (owner.activity.mLevelNo % 4 == 0) {
+						if (!owner.activity.mSharedPrefManager
+								.getShowDialogeState("RATE US")) {
+							owner.activity.showRateUsDialog();
+						}
+					} else if (owner.activity.mLevelNo > 4) {
+						try {
+							PHManager.getInstance(owner.activity).displayContent(
+									"level_complete");
+						} catch (final Exception e) {
+						}
+					}
+				} catch (final Exception e) {
+				}
+			}
+		}
+	}
+
+	static class LoadLevelRunnable implements Runnable {
+		final BPMainGameActivity activity;
+		private final int episode;
+		private final int levelNo;
+
+		LoadLevelRunnable(BPMainGameActivity activity, int ep,
+				int level) {
+			this.activity = activity;
+			this.episode = ep;
+			this.levelNo = level;
+		}
+
+		/**
+		 * Loads the episode and level fixed when this Runnable was created.
+		 */
+		public void run() {
+			this.activity.loadLevel(this.episode, this.levelNo);
+		}
+	}
+
+	static class FpsTimerCallback implements ITimerCallback {
+		final BPMainGameActivity activity;
+		private final ChangeableText fpsText;
+		private final FPSCounter fpsCounter;
+
+		FpsTimerCallback(BPMainGameActivity activity,
+				ChangeableText text, FPSCounter counter) {
+			this.activity = activity;
+			this.fpsText = text;
+			this.fpsCounter = counter;
+		}
+
+		/**
+		 * Refreshes the FPS label on each tick, and drops any exception so it does not leave the timer
+		 * callback.
+		 */
+		public void onTimePassed(TimerHandler timerHandler) {
+			try {
+				this.fpsText.setText("FPS:" + this.fpsCounter.getFPS());
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	static class HideLoadingRunnable implements Runnable {
+		final BPMainGameActivity activity;
+
+		HideLoadingRunnable(final BPMainGameActivity activity) {
+			this.activity = activity;
+		}
+
+		public void run() {
+			final Animation workingAnimation = AnimationUtils.loadAnimation(
+					activity, R.anim.animation);
+			activity.loadingLayout.startAnimation(workingAnimation);
+			// The listener is attached after startAnimation and hides the layout when this animation
+			// finishes.
+			workingAnimation
+					.setAnimationListener(new HideLoadingListener(this));
+		}
+	}
+
+	static class HideLoadingListener implements Animation.AnimationListener {
+		final HideLoadingRunnable owner;
+
+		HideLoadingListener(final HideLoadingRunnable owner) {
+			this.owner = owner;
+		}
+
+		/**
+		 * The layout is hidden only after the animation ends, so it stays visible while animating.
+		 */
+		public void onAnimationEnd(final Animation animation) {
+			owner.activity.loadingLayout.setVisibility(View.GONE);
+		}
+
+		public void onAnimationRepeat(final Animation animation) {
+		}
+
+		public void onAnimationStart(final Animation animation) {
+		}
 	}
 }
