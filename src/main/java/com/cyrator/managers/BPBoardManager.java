@@ -42,7 +42,7 @@ public class BPBoardManager {
 				.getTextureManager(), TextureOptions.BILINEAR).loadFromAsset(
 				mMain, "tmx/board.tmx");
 
-		this.mTMXLayer = (TMXLayer) this.mTMXTiledMap.getTMXLayers().get(0);
+		this.mTMXLayer = this.mTMXTiledMap.getTMXLayers().get(0);
 
 		// The board sits at x 45
 		mX_TMXLayer = 45;

@@ -143,9 +143,9 @@ public class BPEntitiesManager {
 	 * Each call replaces the field. Spawning stays off until something enables it.
 	 */
 	void BombBlastPaticleSystem() {
-		CircleParticleEmitter mCircleParticleEmitter1 = new CircleParticleEmitter(
+		CircleParticleEmitter bombEmitter = new CircleParticleEmitter(
 				400, 240, 80);
-		mBombParticleSystem = new ParticleSystem(mCircleParticleEmitter1,
+		mBombParticleSystem = new ParticleSystem(bombEmitter,
 				120.0f, 180.0f, 500, mMain.getTextureManager().mParticle);
 
 		mBombParticleSystem.addParticleInitializer(new ColorInitializer(1, 0,
@@ -198,7 +198,7 @@ public class BPEntitiesManager {
 		int i = 0;
 		while (i < mTrainList.size()) {
 
-			trainSelfCollision((Train) mTrainList.get(i));
+			trainSelfCollision(mTrainList.get(i));
 			i++;
 		}
 		checkCollisionBetweenTrains();
@@ -214,15 +214,15 @@ public class BPEntitiesManager {
 			return;
 		}
 		for (int i = 0; i < mTrainList.size(); i++) {
-			for (int j = 0; j < ((Train) mTrainList.get(i)).getBoggies().length; j++) {
+			for (int j = 0; j < mTrainList.get(i).getBoggies().length; j++) {
 				for (int k = i + 1; k < mTrainList.size(); k++) {
-					for (int z = 0; z < ((Train) mTrainList.get(k)).getBoggies().length; z++) {
-						if (((Train) mTrainList.get(i)).getBoggies()[j]
-								.collidesWith(((Train) mTrainList.get(k))
+					for (int z = 0; z < mTrainList.get(k).getBoggies().length; z++) {
+						if (mTrainList.get(i).getBoggies()[j]
+								.collidesWith(mTrainList.get(k)
 										.getBoggies()[z])) {
 							if (BPUtil.RectCollide(
-									((Train) mTrainList.get(i)).getBoggies()[j],
-									((Train) mTrainList.get(k)).getBoggies()[z])) {
+									mTrainList.get(i).getBoggies()[j],
+									mTrainList.get(k).getBoggies()[z])) {
 
 								// Must come before the next lines: on the first collision it
 								// creates mFireParticleSystem and mCircleParticleEmitter.
@@ -235,19 +235,19 @@ public class BPEntitiesManager {
 								// example, x 100 and width 40 give a centre x of 120.
 								mCircleParticleEmitter
 										.setCenter(
-												((Train) mTrainList.get(i))
+												mTrainList.get(i)
 														.getBoggies()[j]
 														.getX()
-														+ ((Train) mTrainList
-																.get(i))
+														+ mTrainList
+																.get(i)
 																.getBoggies()[j]
 																.getWidth()
 														/ 2,
-												((Train) mTrainList.get(i))
+												mTrainList.get(i)
 														.getBoggies()[j]
 														.getY()
-														+ ((Train) mTrainList
-																.get(i))
+														+ mTrainList
+																.get(i)
 																.getBoggies()[j]
 																.getHeight()
 														/ 2);
@@ -274,17 +274,17 @@ public class BPEntitiesManager {
 		}
 
 		for (int i = 0; i < mTrainList.size(); i++) {
-			for (int j = 0; j < ((Train) mTrainList.get(i)).getBoggies().length; j++) {
+			for (int j = 0; j < mTrainList.get(i).getBoggies().length; j++) {
 				for (int k = 0; k < getPiratesTrains().size(); k++) {
-					for (int z = 0; z < ((Train) getPiratesTrains().get(k))
+					for (int z = 0; z < getPiratesTrains().get(k)
 							.getBoggies().length; z++) {
-						if (((Train) mTrainList.get(i)).getBoggies()[j]
-								.collidesWith(((Train) getPiratesTrains().get(k))
+						if (mTrainList.get(i).getBoggies()[j]
+								.collidesWith(getPiratesTrains().get(k)
 										.getBoggies()[z])) {
 							
 							if (BPUtil.RectCollide(
-									((Train) mTrainList.get(i)).getBoggies()[j],
-									((Train) getPiratesTrains().get(k)).getBoggies()[z])) {
+									mTrainList.get(i).getBoggies()[j],
+									getPiratesTrains().get(k).getBoggies()[z])) {
 
 								firePaticleSystem();
 								mFireParticleSystem
@@ -293,25 +293,25 @@ public class BPEntitiesManager {
 								mMain.getLevelManager().setTrainCollided(true);
 								mCircleParticleEmitter
 										.setCenter(
-												((Train) mTrainList.get(i))
+												mTrainList.get(i)
 														.getBoggies()[j]
 														.getX()
-														+ ((Train) mTrainList
-																.get(i))
+														+ mTrainList
+																.get(i)
 																.getBoggies()[j]
 																.getWidth()
 														/ 2,
-												((Train) mTrainList.get(i))
+												mTrainList.get(i)
 														.getBoggies()[j]
 														.getY()
-														+ ((Train) mTrainList
-																.get(i))
+														+ mTrainList
+																.get(i)
 																.getBoggies()[j]
 																.getHeight()
 														/ 2);
 
-								mMain.getLevelManager().levelFail(false, (Train) getPiratesTrains().get(k));
-								mMain.getLevelManager().crashPirateTrain((Train) getPiratesTrains().get(k));
+								mMain.getLevelManager().levelFail(false, getPiratesTrains().get(k));
+								mMain.getLevelManager().crashPirateTrain(getPiratesTrains().get(k));
 								break;
 							}
 							
@@ -411,12 +411,12 @@ public class BPEntitiesManager {
 	 * Returns a new, unattached smoke system each time; the caller attaches it. Alpha starts at
 	 * 0.3 and reaches 0 at 1.5 s, the longest lifetime.
 	 */
-	ParticleSystem getParticleSystem() {
-		CircleParticleEmitter mCircleParticleEmitter = new CircleParticleEmitter(
+	ParticleSystem createSmokeParticleSystem() {
+		CircleParticleEmitter smokeEmitter = new CircleParticleEmitter(
 				400, 240, 25);
 
 		ParticleSystem mSmokeParticleSystem = new ParticleSystem(
-				mCircleParticleEmitter, 50, 80, 200,
+				smokeEmitter, 50, 80, 200,
 				mMain.getTextureManager().mParticle);
 
 		mSmokeParticleSystem
@@ -455,14 +455,14 @@ public class BPEntitiesManager {
 	}
 
 	/**
-	 * When bool is false, id indexes the user-train smoke list; when true, the pirate list. An id
+	 * When isPirateTrain is false, id indexes the user-train smoke list; when true, the pirate list. An id
 	 * outside the list throws IndexOutOfBoundsException.
 	 */
-	public ParticleSystem getSmokeParticleSystem(boolean bool, int id) {
+	public ParticleSystem getSmokeParticleSystem(boolean isPirateTrain, int id) {
 
 		BPLog.i("ID " + id);
 
-		if (!bool) {
+		if (!isPirateTrain) {
 
 			return ((ParticleSystem) mTrainSmokeList.get(id));
 
@@ -495,9 +495,9 @@ public class BPEntitiesManager {
 		BombBlastPaticleSystem();
 		// Add and load game background
 		gameBG = new BPSprite(0, 0,
-				mMain.getTextureManager().mGameBGteTextureRegion);
-		gameBG.setHeight(480);
-		gameBG.setWidth(800);
+				mMain.getTextureManager().mGameBGTextureRegion);
+		gameBG.setHeight(BPScreenManager.CAMERA_HEIGHT);
+		gameBG.setWidth(BPScreenManager.CAMERA_WIDTH);
 		mMain.getScene().getChild(0)
 				.attachChild(gameBG);
 	}
@@ -507,27 +507,27 @@ public class BPEntitiesManager {
 	 * checked only when that train has not started.
 	 */
 	boolean isTrainRunning() {
-		boolean isUserTrainRunning = false;
+		boolean isAnyTrainRunning = false;
 
-		if (((Train) mTrainList.get(0)).isTrainStarted) {
+		if (mTrainList.get(0).isTrainStarted) {
 
-			isUserTrainRunning = true;
+			isAnyTrainRunning = true;
 
 		} else
 
 		if (getPiratesTrains() != null) {
 
 			for (int i = 0; i < getPiratesTrains().size(); i++) {
-				if (((Train) getPiratesTrains().get(i)).isTrainStarted) {
+				if (getPiratesTrains().get(i).isTrainStarted) {
 
-					isUserTrainRunning = true;
+					isAnyTrainRunning = true;
 
 					break;
 				}
 			}
 		}
 
-		return isUserTrainRunning;
+		return isAnyTrainRunning;
 
 	}
 
@@ -637,9 +637,9 @@ public class BPEntitiesManager {
 		BombBlastPaticleSystem();
 	}
 
-	public void setFireParticleSystem(ParticleSystem mSmokeParticleSystem) {
+	public void setFireParticleSystem(ParticleSystem fireParticleSystem) {
 
-		this.mFireParticleSystem = mSmokeParticleSystem;
+		this.mFireParticleSystem = fireParticleSystem;
 	}
 
 	public void setPirateTrainSmokeList(ArrayList mPirateSmokeList) {
@@ -666,11 +666,11 @@ public class BPEntitiesManager {
 
 		for (int i = 0; i < mMain.getEntitiesManager().getPiratesTrains()
 				.size(); i++) {
-			mPirateTrainSmokeList.add(getParticleSystem());
+			mPirateTrainSmokeList.add(createSmokeParticleSystem());
 		}
 		for (int i = 0; i < mMain.getEntitiesManager().getTrainList().size(); i++) {
 
-			mTrainSmokeList.add(getParticleSystem());
+			mTrainSmokeList.add(createSmokeParticleSystem());
 		}
 
 		for (int i = 0; i < mPirateTrainSmokeList.size(); i++) {
@@ -693,7 +693,7 @@ public class BPEntitiesManager {
 
 		if (getPiratesTrains() != null)
 			for (int i = 0; i < getPiratesTrains().size(); i++) {
-				((Train) getPiratesTrains().get(i)).startTrainRunning();
+				getPiratesTrains().get(i).startTrainRunning();
 			}
 	}
 

@@ -26,10 +26,10 @@ public class BPLandFactory {
 	/*==========================================================================================
 	 Utility methods to get the data from string.
 	 ==========================================================================================*/
-	private static boolean getBool(String var) {
+	private static boolean getBool(String text) {
 		// Only a case-insensitive "True" gives true; null and any other text give false.
 		boolean ans = false;
-		if (var != null && var.equalsIgnoreCase("True"))
+		if (text != null && text.equalsIgnoreCase("True"))
 			ans = true;
 		else
 			ans = false;
@@ -41,17 +41,17 @@ public class BPLandFactory {
 	 * missing second part fails. Null, empty or unparsable input gives 0, and unparsable input is
 	 * also logged.
 	 */
-	private static int getInt(String var) {
+	private static int getInt(String text) {
 		int ans = 0;
-		if (var != null && !var.equalsIgnoreCase("")) {
-			String data[] = var.split("=");
+		if (text != null && !text.equalsIgnoreCase("")) {
+			String data[] = text.split("=");
 			try {
 				ans = Integer.parseInt(data[1]);
 			} catch (Exception e) {
 				try {
 					ans = Integer.parseInt(data[0]);
 				} catch (Exception ex) {
-					BPLog.e("Unable to convert Int value from String " + var);
+					BPLog.e("Unable to convert Int value from String " + text);
 				}
 			}
 		}
@@ -62,9 +62,9 @@ public class BPLandFactory {
 	 * Instantiates and returns an object which represents the {@link LandTile}
 	 * implementation.
 	 * 
-	 * @param mActivity
+	 * @param activity
 	 *            The activity to be passed as context to the object.
-	 * @param mTXMTile
+	 * @param tmxTile
 	 *            The {@link TMXTile} associated with the {@link LandTile}
 	 *            object.
 	 * @param type
@@ -74,18 +74,18 @@ public class BPLandFactory {
 	 *            CSV reader for reading the data from the file.
 	 * @return {@link LandTile} object, or null for an unknown type.
 	 */
-	private LandTile getLandTile(BPMainGameActivity mActivity,
-			TMXTile mTXMTile, int type, CsvReader reader, int langrangeId) throws IOException {
-		LandTile mLandTile = null;
+	private LandTile getLandTile(BPMainGameActivity activity,
+			TMXTile tmxTile, int type, CsvReader reader, int langrangeId) throws IOException {
+		LandTile landTile = null;
 		// Tile position offset by the layer's position; hurdles and bombs use it, Track does not.
-		float pX = mTXMTile.getTileX()
+		float pX = tmxTile.getTileX()
 				+ mMain.getBoardManager().getTMXLayer().getX();
-		float pY = mTXMTile.getTileY()
+		float pY = tmxTile.getTileY()
 				+ mMain.getBoardManager().getTMXLayer().getY();
 		switch (type) {
 		case 1:
 			// Track properties come from columns 2 to 17 of the record
-			mLandTile = new Track(mActivity, mTXMTile, getInt(reader.get(2)),
+			landTile = new Track(activity, tmxTile, getInt(reader.get(2)),
 					getInt(reader.get(3)), getInt(reader.get(4)),
 					getBool(reader.get(5)), getBool(reader.get(6)),
 					getInt(reader.get(7)), getInt(reader.get(8)),
@@ -97,46 +97,46 @@ public class BPLandFactory {
 			break;
 		case 2:
 			// For hurdles the texture region index equals the type code.
-			mLandTile = new Hurdle(pX, pY, mMain.getTextureManager()
+			landTile = new Hurdle(pX, pY, mMain.getTextureManager()
 					.getTextureRegions(2));
 			break;
 		case 3:
-			mLandTile = new Hurdle(pX, pY, mMain.getTextureManager()
+			landTile = new Hurdle(pX, pY, mMain.getTextureManager()
 					.getTextureRegions(3));
 			break;
 		case 4:
-			mLandTile = new Hurdle(pX, pY, mMain.getTextureManager()
+			landTile = new Hurdle(pX, pY, mMain.getTextureManager()
 					.getTextureRegions(4));
 			break;
 		case 5:
-			mLandTile = new Hurdle(pX, pY, mMain.getTextureManager()
+			landTile = new Hurdle(pX, pY, mMain.getTextureManager()
 					.getTextureRegions(5));
 			break;
 		case 6:
 			// Each bomb gets its own clone of the tiled region rather than the region itself.
-			mLandTile = new Bomb(pX, pY, mMain, mMain.getTextureManager()
+			landTile = new Bomb(pX, pY, mMain, mMain.getTextureManager()
 					.mBomb_TiledTextureRegion.clone());
 			break;
 		case 7:
-			mLandTile = new Hurdle(pX, pY, mMain.getTextureManager()
+			landTile = new Hurdle(pX, pY, mMain.getTextureManager()
 					.getTextureRegions(7));
 			break;
 		case 8:
-			mLandTile = new Hurdle(pX, pY, mMain.getTextureManager()
+			landTile = new Hurdle(pX, pY, mMain.getTextureManager()
 					.getTextureRegions(8));
 			break;
 		case 9:
-			mLandTile = new Hurdle(pX, pY, mMain.getTextureManager()
+			landTile = new Hurdle(pX, pY, mMain.getTextureManager()
 					.getTextureRegions(9));
 			break;
 		case 10:
-			mLandTile = new Hurdle(pX, pY, mMain.getTextureManager()
+			landTile = new Hurdle(pX, pY, mMain.getTextureManager()
 					.getTextureRegions(10));
 			break;
 
 		}
 		// Null for any type outside 1 to 10, which leaves a null cell in the level grid.
-		return mLandTile;
+		return landTile;
 	}
 
 	/********************************************************************************
@@ -174,30 +174,29 @@ public class BPLandFactory {
 			int landType = getInt(data[0]);
 			int langrangeId = getInt(data[1]);
 
-			int length = 6, breadth = 10;
+			int rows = 6, columns = 10;
 			// The second record is read and discarded.
 			reader.readRecord();
-			LandTile[][] mLandTiles = new LandTile[length][breadth];
+			LandTile[][] landTiles = new LandTile[rows][columns];
 
 			// The grid is 6 rows by 10 columns, one record per tile in row-major order. Tile (i,
 			// j) is record 3 + i*10 + j, so row 1, column 2 is the 15th record. Column 1 of each
 			// record holds the tile type.
-			for (int i = 0; i < length; i++) {
-				for (int j = 0; j < breadth; j++) {
+			for (int i = 0; i < rows; i++) {
+				for (int j = 0; j < columns; j++) {
 					reader.readRecord();
 					int type = getInt(reader.get(1));
 					// The TMX layer takes the column first, then the row.
 					TMXTile tmxTile = context.getBoardManager().getTMXLayer()
 							.getTMXTile(j, i);
-					LandTile landTile = getLandTile(context, tmxTile, type,
+					landTiles[i][j] = getLandTile(context, tmxTile, type,
 							reader, langrangeId);
-					mLandTiles[i][j] = landTile;
 
 				}
 			}
 			reader.close();
 			lvlDTO.setThemeType(landType);
-			lvlDTO.setLandTiles(mLandTiles);
+			lvlDTO.setLandTiles(landTiles);
 			return lvlDTO;
 		}
 		reader.close();

@@ -6,7 +6,6 @@ import com.cyrator.objects.LandTile;
 import com.cyrator.objects.LevelDTO;
 import com.cyrator.objects.Track;
 import com.cyrator.objects.Train;
-import com.cyrator.refurbished.Util.ShakeCamera;
 import com.cyrator.utils.BPLog;
 import com.cyrator.views.BPMainGameActivity;
 import com.cyrator.views.BPPauseLevelFailDialog;
@@ -47,7 +46,7 @@ public class BPLevelManager implements IOnSceneTouchListener {
 	BPMainGameActivity mMain;
 	public LandTile[][] mLandTiles;
 	LandTile mSelectedLandTile = null;
-	LandTile mTemLandTile;
+	LandTile mDropTargetLandTile;
 
 	public BPLevelManager(BPMainGameActivity mMain) {
 		this.mMain = mMain;
@@ -58,7 +57,7 @@ public class BPLevelManager implements IOnSceneTouchListener {
 	 * tint fades toward a dark red. Otherwise it slides 74 px along its direction over 1 s while
 	 * turning by angle.
 	 */
-	final void crashTrain(final Bogie mBogie, final int angle) {
+	final void crashBogie(final Bogie mBogie, final int angle) {
 		if (trainCollided) {
 			mBogie.registerEntityModifier(new ParallelEntityModifier(
 					new RotationModifier(2, mBogie.getRotation(), mBogie
@@ -247,9 +246,9 @@ public class BPLevelManager implements IOnSceneTouchListener {
 		mTrain.isCrashed = true;
 		for (int boggieCounter = 0; boggieCounter < mTrain.getBoggies().length; boggieCounter++) {
 			if (boggieCounter % 2 == 0) {
-				crashTrain(mTrain.getBoggies()[boggieCounter], 30);
+				crashBogie(mTrain.getBoggies()[boggieCounter], 30);
 			} else {
-				crashTrain(mTrain.getBoggies()[boggieCounter], -30);
+				crashBogie(mTrain.getBoggies()[boggieCounter], -30);
 			}
 		}
 	}
@@ -266,12 +265,10 @@ public class BPLevelManager implements IOnSceneTouchListener {
 		int row = tile.getTileRow();
 		int col = tile.getTileColumn();
 
-		LandTile temp = mLandTiles[row][col];
-
-		return temp;
+		return mLandTiles[row][col];
 	}
 
-	public LandTile getComponentFromSlider(float x, float y) {
+	public LandTile getComponentAt(float x, float y) {
 
 		TMXTile tile = selectBoardTile(x, y);
 		return getComponentAtTile(tile);
@@ -317,12 +314,7 @@ public class BPLevelManager implements IOnSceneTouchListener {
 	// true when the point lies on a board tile
 	public boolean isValidTile(float x, float y) {
 
-		TMXTile temp = selectBoardTile(x, y);
-
-		if (temp != null) {
-			return true;
-		}
-		return false;
+		return selectBoardTile(x, y) != null;
 
 	}
 
@@ -333,8 +325,8 @@ public class BPLevelManager implements IOnSceneTouchListener {
 	 */
 	public void levelFail(boolean isPirate, final Train mTrain) {
 		if (!isLevelFailed && !isPirate) {
-			mMain.getSoundManagerCE().playSound(0);
-			((ShakeCamera) mMain.getCamera()).shake(1, 5);
+			mMain.getSoundManagerCE().playSound(BPSoundManager.TRAIN_CRASH);
+			mMain.getCamera().shake(1, 5);
 			isLevelFailed = true;
 			if (mTrain != null) {
 
@@ -365,11 +357,11 @@ public class BPLevelManager implements IOnSceneTouchListener {
 									.getEntitiesManager().getTrainList().get(0)
 									.getBoggies().length; boggieCounter++) {
 								if (boggieCounter % 2 == 0) {
-									crashTrain(mMain.getEntitiesManager()
+									crashBogie(mMain.getEntitiesManager()
 											.getTrainList().get(0)
 											.getBoggies()[boggieCounter], 30);
 								} else {
-									crashTrain(mMain.getEntitiesManager()
+									crashBogie(mMain.getEntitiesManager()
 											.getTrainList().get(0)
 											.getBoggies()[boggieCounter], -30);
 								}
@@ -387,7 +379,7 @@ public class BPLevelManager implements IOnSceneTouchListener {
 				// Dialogs must be shown on the UI thread, not on the engine's update thread.
 				@Override
 					public void run() {
-				mMain.getSoundManagerCE().stopSound(0);
+				mMain.getSoundManagerCE().stopSound(BPSoundManager.TRAIN_CRASH);
 				mMain.getSoundManagerCE().doOnPause();
 					// Only the activity's own showFail_Or_Complete_Dialog flag is checked here.
 					if (mMain
@@ -422,7 +414,7 @@ public class BPLevelManager implements IOnSceneTouchListener {
 
 		case TouchEvent.ACTION_DOWN:
 
-			mSelectedLandTile = getComponentFromSlider(pTouchEvent.getX(),
+			mSelectedLandTile = getComponentAt(pTouchEvent.getX(),
 					pTouchEvent.getY());
 			break;
 		case TouchEvent.ACTION_MOVE:
@@ -461,7 +453,7 @@ public class BPLevelManager implements IOnSceneTouchListener {
 
 		case TouchEvent.ACTION_UP:
 
-			mTemLandTile = getComponentFromSlider(pTouchEvent.getX(),
+			mDropTargetLandTile = getComponentAt(pTouchEvent.getX(),
 					pTouchEvent.getY());
 
 			if (mSelectedLandTile != null) {
@@ -470,10 +462,10 @@ public class BPLevelManager implements IOnSceneTouchListener {
 				// scene and the grid on the update thread, so the scene graph is not changed while
 				// the engine updates or draws it. On this path the selection is cleared inside
 				// that runnable rather than below.
-				if (mTemLandTile != null && mSelectedLandTile instanceof Bomb
-						&& !(mTemLandTile instanceof Bomb)
-						&& mTemLandTile instanceof Track
-						&& !((Track) mTemLandTile).isTunnel()) {
+				if (mDropTargetLandTile != null && mSelectedLandTile instanceof Bomb
+						&& !(mDropTargetLandTile instanceof Bomb)
+						&& mDropTargetLandTile instanceof Track
+						&& !((Track) mDropTargetLandTile).isTunnel()) {
 
 					((Bomb) mSelectedLandTile).blastBomb();
 
@@ -490,12 +482,12 @@ public class BPLevelManager implements IOnSceneTouchListener {
 							@Override
 							public void run() {
 
-								mTemLandTile.setVisible(false);
-								mTemLandTile.detachSelf();
+								mDropTargetLandTile.setVisible(false);
+								mDropTargetLandTile.detachSelf();
 								mLandTiles[row1][col1] = null;
 								for (LandTile[] cells : mLandTiles)
 									Collections.replaceAll(Arrays.asList(cells), mSelectedLandTile, null);
-								mTemLandTile = null;
+								mDropTargetLandTile = null;
 								mSelectedLandTile = null;
 							}
 						});
@@ -504,7 +496,7 @@ public class BPLevelManager implements IOnSceneTouchListener {
 				} else if (isValidTile(pTouchEvent.getX(), pTouchEvent.getY())
 						&& mSelectedLandTile instanceof Track
 						&& ((Track) mSelectedLandTile).isMoveAble()
-						&& mTemLandTile == null) {
+						&& mDropTargetLandTile == null) {
 
 					// Reached only when the drop point is on the board, its cell is empty, and the
 					// dragged tile is a movable track. The track moves in the grid and snaps to

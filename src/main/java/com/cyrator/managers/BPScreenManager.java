@@ -38,8 +38,8 @@ public class BPScreenManager {
 
 		try {
 
-			width = 800;
-			height = 480;
+			width = CAMERA_WIDTH;
+			height = CAMERA_HEIGHT;
 			CENTER_X = width / 2;
 			CENTER_Y = height / 2;
 

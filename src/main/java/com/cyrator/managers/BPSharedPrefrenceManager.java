@@ -31,8 +31,8 @@ public class BPSharedPrefrenceManager {
 	/**
 	 * A level with no stored value counts as locked.
 	 */
-	public boolean checkIsLocked(Context mContext2, String mEpisodeLevel) {
-		SharedPreferences prefs = mContext2.getSharedPreferences(PREFS_NAME, 0);
+	public boolean checkIsLocked(Context context, String mEpisodeLevel) {
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 		return prefs.getBoolean(mEpisodeLevel, true);
 	}
 
@@ -83,26 +83,26 @@ public class BPSharedPrefrenceManager {
 
 	}
 
-	public boolean isOn(String Key) {
+	public boolean isOn(String key) {
 		SharedPreferences prefs = mContext.getSharedPreferences(PREFS_NAME, 0);
-		return prefs.getBoolean(Key, true);
+		return prefs.getBoolean(key, true);
 
 	}
 
-	public void setIsLocked(Context mContext2, Boolean mCarpenterStatus,
+	public void setIsLocked(Context context, Boolean locked,
 			String mEpisodeLevel) {
-		SharedPreferences prefs = mContext2.getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, 0);
 
 		Editor editor = prefs.edit();
-		editor.putBoolean(mEpisodeLevel, mCarpenterStatus);
+		editor.putBoolean(mEpisodeLevel, locked);
 		editor.commit();
 	}
 
-	public void setOn(String Key, Boolean IsOn) {
+	public void setOn(String key, Boolean isOn) {
 		SharedPreferences prefs = mContext.getSharedPreferences(PREFS_NAME, 0);
 
 		Editor editor = prefs.edit();
-		editor.putBoolean(Key, IsOn);
+		editor.putBoolean(key, isOn);
 		editor.commit();
 
 	}
@@ -172,11 +172,11 @@ public class BPSharedPrefrenceManager {
 		editor.commit();
 	}
 
-	public void setTotalUnLocked(int currentLoc, String mEpisode) {
+	public void setTotalUnLocked(int unlockedCount, String mEpisode) {
 
 		SharedPreferences prefs = mContext.getSharedPreferences(PREFS_NAME, 0);
 		Editor editor = prefs.edit();
-		editor.putInt(mEpisode, currentLoc);
+		editor.putInt(mEpisode, unlockedCount);
 		editor.commit();
 	}
 }

@@ -46,7 +46,7 @@ public class BPTextureManager {
 
 	public TextureRegion mTxt_bg;
 
-	public TextureRegion mGameBGteTextureRegion;
+	public TextureRegion mGameBGTextureRegion;
 	public TextureRegion mHudBarTextureRegion;
 
 	public TiledTextureRegion mT_S_LRTB_TiledTextureRegion;
@@ -498,7 +498,7 @@ public class BPTextureManager {
 
 		// The background fills the left 800 px of taMainGameMenu; the buttons below share the
 		// column from x 800, so each may be at most 224 px wide.
-		this.mGameBGteTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.taMainGameMenu, this.mMain, getBGName(), 0, 0);
+		this.mGameBGTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.taMainGameMenu, this.mMain, getBGName(), 0, 0);
 		// Button slots start at y 0, 110, 180, 250 and 350, so the images can be at most 110, 70,
 		// 70, 100 and 162 px tall.
 		this.mBtn_Menu_TextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.taMainGameMenu, this.mMain, "btn_menu.png", 800, 0);
@@ -605,7 +605,7 @@ public class BPTextureManager {
 			BufferObjectManager.getActiveInstance().unloadBufferObject(buildingsTextureRegions[i].getTextureBuffer());
 		}
 
-		BufferObjectManager.getActiveInstance().unloadBufferObject(this.mGameBGteTextureRegion.getTextureBuffer());
+		BufferObjectManager.getActiveInstance().unloadBufferObject(this.mGameBGTextureRegion.getTextureBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(this.mBtn_Menu_TextureRegion.getTextureBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(this.mBtn_Play_TextureRegion.getTextureBuffer());
 		BufferObjectManager.getActiveInstance().unloadBufferObject(this.mBtn_Replay_TextureRegion.getTextureBuffer());
@@ -668,7 +668,7 @@ public class BPTextureManager {
 
 		// From here, getTilledTextureRegions and getTextureRegions would throw when cloning, until
 		// initializeAndLoadTextures runs again.
-		this.mGameBGteTextureRegion = null;
+		this.mGameBGTextureRegion = null;
 		this.mBtn_Menu_TextureRegion = null;
 		this.mBtn_Play_TextureRegion = null;
 		this.mBtn_Replay_TextureRegion = null;

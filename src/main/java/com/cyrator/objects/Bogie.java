@@ -1,5 +1,6 @@
 package com.cyrator.objects;
 
+import com.cyrator.managers.BPSoundManager;
 import com.cyrator.refurbished.BPAnimatedSprite;
 import com.cyrator.utils.BPLog;
 import com.cyrator.views.BPMainGameActivity;
@@ -165,7 +166,7 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * Timer Handler for the stops at signals, passengers and vagabonds
 	 */
-	TimerHandler mTimerHandler1 = null;
+	TimerHandler mStopTimerHandler = null;
 	/**
 	 * Boolean variable which should be set to true if the train of this bogey is a pirate train.
 	 */
@@ -185,7 +186,7 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * Boolean variable that is true once the horn sound has been played.
 	 */
-	public boolean playHornSound = false;
+	public boolean hornSoundPlayed = false;
 	/**
 	 * Boolean variable that is true while the bogie is on a mountain track.
 	 */
@@ -194,7 +195,7 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * Move train from bottom of the track to left of the track
 	 */
-	private void moveTrainBottoToLeft() {
+	private void moveTrainBottomToLeft() {
 		// The target is the tile above in screen space: tile position plus layer offset.
 		// getTMXTile takes the column first.
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow - 1).getTileY()
@@ -273,9 +274,9 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * Move train from bottom of the track to top of the track
 	 */
-	private void moveTrainBottomTOTop() {
+	private void moveTrainBottomToTop() {
 		// Straight moves first close the gap to the bogie ahead.
-		setBogiesPosiotions();
+		setBogiesPositions();
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow - 1).getTileY()
 				+ mMain.getBoardManager().getTMXLayer().getY();
 		count = 0;
@@ -431,9 +432,9 @@ public class Bogie extends BPAnimatedSprite {
 				// getBottom() gives the exit for a train entering from the bottom: 1 left, 3 top,
 				// 2 right.
 				if (path.getBottom() != 0 && path.getBottom() == 1) {
-					moveTrainBottoToLeft();
+					moveTrainBottomToLeft();
 				} else if (path.getBottom() != 0 && path.getBottom() == 3) {
-					moveTrainBottomTOTop();
+					moveTrainBottomToTop();
 				} else if (path.getBottom() != 0 && path.getBottom() == 2) {
 					moveTrainBottomToRight();
 				} else {
@@ -446,9 +447,9 @@ public class Bogie extends BPAnimatedSprite {
 					}
 					if (path1 != null) {
 						if (path1.getBottom() != 0 && path1.getBottom() == 1) {
-							moveTrainBottoToLeft();
+							moveTrainBottomToLeft();
 						} else if (path1.getBottom() != 0 && path1.getBottom() == 3) {
-							moveTrainBottomTOTop();
+							moveTrainBottomToTop();
 						} else if (path1.getBottom() != 0 && path1.getBottom() == 2) {
 							moveTrainBottomToRight();
 						} else {
@@ -510,11 +511,11 @@ public class Bogie extends BPAnimatedSprite {
 				// getRight() gives the exit for a train entering from the right: 1 left, 3 top, 4
 				// bottom.
 				if (path.getRight() != 0 && path.getRight() == 1) {
-					moveTraingetRightToLeft();
+					moveTrainRightToLeft();
 				} else if (path.getRight() != 0 && path.getRight() == 3) {
-					moveTraingetRightToTop();
+					moveTrainRightToTop();
 				} else if (path.getRight() != 0 && path.getRight() == 4) {
-					moveTraingetRightToBottom();
+					moveTrainRightToBottom();
 				} else {
 					Path path1 = null;
 					if (((Track) tile).getSelectedPath() == 0) {
@@ -525,11 +526,11 @@ public class Bogie extends BPAnimatedSprite {
 					}
 					if (path1 != null) {
 						if (path1.getRight() != 0 && path1.getRight() == 1) {
-							moveTraingetRightToLeft();
+							moveTrainRightToLeft();
 						} else if (path1.getRight() != 0 && path1.getRight() == 3) {
-							moveTraingetRightToTop();
+							moveTrainRightToTop();
 						} else if (path1.getRight() != 0 && path1.getRight() == 4) {
-							moveTraingetRightToBottom();
+							moveTrainRightToBottom();
 						} else {
 							mMain.getLevelManager().levelFail(isPirateTrain, mTrain);
 						}
@@ -624,7 +625,7 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * Move train from left of the track to bottom of the track
 	 */
-	private void moveTrainLeftTOBottom() {
+	private void moveTrainLeftToBottom() {
 		// The target is the x of the next column's tile plus the layer offset. It is used to snap
 		// the x coordinate at the end of the turn.
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn + 1, mTRow).getTileX()
@@ -694,8 +695,8 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * Move train from left of the track to right of the track
 	 */
-	private void moveTrainLeftTORight() {
-		setBogiesPosiotions();
+	private void moveTrainLeftToRight() {
+		setBogiesPositions();
 		count = 0;
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn + 1, mTRow).getTileX()
 				+ mMain.getBoardManager().getTMXLayer().getX();
@@ -741,7 +742,7 @@ public class Bogie extends BPAnimatedSprite {
 	 * Move train from left of the track to top of the track
 	 */
 
-	private void moveTrainLeftTOTop() {
+	private void moveTrainLeftToTop() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn + 1, mTRow).getTileX()
 				+ mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
@@ -807,7 +808,7 @@ public class Bogie extends BPAnimatedSprite {
 	 * Move train from Top of the track to Bottom of the track
 	 */
 	private void moveTrainTopToBottom() {
-		setBogiesPosiotions();
+		setBogiesPositions();
 		count = 0;
 
 		y = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn, mTRow + 1).getTileY()
@@ -982,11 +983,11 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * Move train from right of the track to bottom of the track
 	 */
-	private void moveTraingetRightToBottom() {
+	private void moveTrainRightToBottom() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn - 1, mTRow).getTileX()
 				+ mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
-		// This mirrors moveTrainLeftTOBottom with the x steps negated, since the bogie travels
+		// This mirrors moveTrainLeftToBottom with the x steps negated, since the bogie travels
 		// left.
 		if (mT_M_X < 74.0f) {
 			registerUpdateHandler(mTimerHandler = new TimerHandler(mTrainSpeed, true, new ITimerCallback() {
@@ -1047,8 +1048,8 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * Move train from right of the track to left of the track
 	 */
-	private void moveTraingetRightToLeft() {
-		setBogiesPosiotions();
+	private void moveTrainRightToLeft() {
+		setBogiesPositions();
 		count = 0;
 		// The target is the x of the column to the left plus the layer offset.
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn - 1, mTRow).getTileX()
@@ -1095,7 +1096,7 @@ public class Bogie extends BPAnimatedSprite {
 	 * Move train from right of the track to top of the track
 	 */
 
-	private void moveTraingetRightToTop() {
+	private void moveTrainRightToTop() {
 		x = mMain.getBoardManager().getTMXLayer().getTMXTile(mTColumn - 1, mTRow).getTileX()
 				+ mMain.getBoardManager().getTMXLayer().getX();
 		count = 0;
@@ -1159,7 +1160,7 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * If 2 bogies are moving in the same direction, place this bogie right behind the bogie in front of it.
 	 */
-	private void setBogiesPosiotions() {
+	private void setBogiesPositions() {
 		// The lead bogie has no bogie ahead. This relies on each bogie's index in mBoggies
 		// equalling its ID.
 		if (mID != 0) {
@@ -1171,24 +1172,19 @@ public class Bogie extends BPAnimatedSprite {
 				// Moving up, the follower is put width - 5 px below the bogie ahead, so they
 				// overlap by 5 px. Example: ahead at y 200 with width 30 puts the follower at y
 				// 225.
-				float miny = first.getY() + first.getWidth();
-				second.setPosition(second.getX(), miny - 5);
+				second.setPosition(second.getX(), first.getY() + first.getWidth() - 5);
 			}
 			if (first.getDirection() == 3 && second.getDirection() == 3 && first.isInFinishState() == false) {
 				// Moving down, the same spacing applies in mirror: ahead at y 200 with width 30
 				// puts the follower at y 175.
-				float maxy = first.getY() - first.getWidth();
-				second.setPosition(second.getX(), maxy + 5);
+				second.setPosition(second.getX(), first.getY() - first.getWidth() + 5);
 			}
 			if (first.getDirection() == 1 && second.getDirection() == 1 && first.isInFinishState() == false) {
 				// Moving right, the follower is width - 5 px to the left of the bogie ahead.
-				float maxx = first.getX() - first.getWidth();
-				second.setPosition(maxx + 5, second.getY());
+				second.setPosition(first.getX() - first.getWidth() + 5, second.getY());
 			}
 			if (first.getDirection() == 2 && second.getDirection() == 2 && first.isInFinishState() == false) {
-				// This local x shadows the target field x, which stays unchanged.
-				float x = first.getX() + first.getWidth();
-				second.setPosition(x - 5, second.getY());
+				second.setPosition(first.getX() + first.getWidth() - 5, second.getY());
 			}
 
 		}
@@ -1227,69 +1223,69 @@ public class Bogie extends BPAnimatedSprite {
 		if (mTColumn == 9) {
 			direction = 0;
 		} else {
-			int mLK;
+			int exitSide;
 			LandTile tile = mMain.getLevelManager().mLandTiles[mTRow][mTColumn + 1];
 			if (tile != null && tile instanceof Track) {
-				Path path1 = ((Track) tile).getPath(((Track) tile).getSelectedPath());
-				mLK = 0;
+				Path selectedPath = ((Track) tile).getPath(((Track) tile).getSelectedPath());
+				exitSide = 0;
 				// pDirection picks which side's exit is read: 1 left, 2 right, 3 top, 4 bottom.
 				if (pDirection == 1) {
-					mLK = path1.getLeft();
+					exitSide = selectedPath.getLeft();
 				}
 				if (pDirection == 3) {
-					mLK = path1.getTop();
+					exitSide = selectedPath.getTop();
 				}
 				if (pDirection == 4) {
-					mLK = path1.getBottom();
+					exitSide = selectedPath.getBottom();
 				}
 				if (pDirection == 2) {
-					mLK = path1.getRight();
+					exitSide = selectedPath.getRight();
 				}
-				if (mLK != 0 && mLK == 2) {
+				if (exitSide != 0 && exitSide == 2) {
 					direction = 2;
 				}
 
-				else if (mLK != 0 && mLK == 1) {
+				else if (exitSide != 0 && exitSide == 1) {
 					direction = 1;
-				} else if (mLK != 0 && mLK == 3) {
+				} else if (exitSide != 0 && exitSide == 3) {
 					direction = 3;
 
-				} else if (mLK != 0 && mLK == 4) {
+				} else if (exitSide != 0 && exitSide == 4) {
 					direction = 4;
 				} else {
 					// If the selected path has no exit there, the other path is tried. If that
 					// also has none, or the tile is not a Track, the result stays 0.
-					Path path = null;
+					Path otherPath = null;
 					if (((Track) tile).getSelectedPath() == 0) {
-						path = ((Track) tile).getPath(1);
+						otherPath = ((Track) tile).getPath(1);
 
 					} else {
-						path = ((Track) tile).getPath(0);
+						otherPath = ((Track) tile).getPath(0);
 					}
-					if (path != null) {
+					if (otherPath != null) {
 
 						if (pDirection == 1) {
-							mLK = path.getLeft();
+							exitSide = otherPath.getLeft();
 						}
 						if (pDirection == 3) {
-							mLK = path.getTop();
+							exitSide = otherPath.getTop();
 						}
 						if (pDirection == 4) {
-							mLK = path.getBottom();
+							exitSide = otherPath.getBottom();
 						}
 						if (pDirection == 2) {
-							mLK = path.getRight();
+							exitSide = otherPath.getRight();
 						}
-						if (mLK != 0 && mLK == 2) {
+						if (exitSide != 0 && exitSide == 2) {
 							direction = 2;
 						}
 
-						else if (mLK != 0 && mLK == 1) {
+						else if (exitSide != 0 && exitSide == 1) {
 							direction = 1;
-						} else if (mLK != 0 && mLK == 3) {
+						} else if (exitSide != 0 && exitSide == 3) {
 							direction = 3;
 
-						} else if (mLK != 0 && mLK == 4) {
+						} else if (exitSide != 0 && exitSide == 4) {
 							direction = 4;
 						}
 					}
@@ -1422,9 +1418,6 @@ public class Bogie extends BPAnimatedSprite {
 					registerTimeHandlerForVagabond();
 				}
 				if (isPirateTrain || !mTrain.getBoggies()[0].isStoppedForVagabond) {
-					LandTile[][] mLandTiles = mMain.getLevelManager().mLandTiles;
-					int mR = mTRow;
-					int mTC = mTColumn;
 					// Runs only for the last bogie: once it has entered a tunnel tile, the train
 					// handles the tunnel at that bogie's row and column.
 					if (mID == mTrain.getBoggies()[mTrain.getBoggies().length - 1].getID()
@@ -1448,7 +1441,7 @@ public class Bogie extends BPAnimatedSprite {
 					// finished nor in a tunnel.
 					if (mID == 0 && !mInFinishState && !mIsInTunnel) {// this make us sure that the train is not
 						// in the finish state and ready to move
-						playSmokeAnimation();
+						playMoveSounds();
 					} else if (mID == 0 && mInFinishState) {
 						// A finished lead bogie stops its train's smoke particle system from
 						// spawning.
@@ -1534,12 +1527,12 @@ public class Bogie extends BPAnimatedSprite {
 				// getLeft() gives the exit side for a train entering from the left: 2 right, 3
 				// top, 4 bottom. A value of 0 means the path has no left entry.
 				if (path.getLeft() != 0 && path.getLeft() == 2) {
-					moveTrainLeftTORight();
+					moveTrainLeftToRight();
 				} else if (path.getLeft() != 0 && path.getLeft() == 3) {
 
-					moveTrainLeftTOTop();
+					moveTrainLeftToTop();
 				} else if (path.getLeft() != 0 && path.getLeft() == 4) {
-					moveTrainLeftTOBottom();
+					moveTrainLeftToBottom();
 				} else {
 					// The selected path does not start on this side, so the other of paths 0 and 1
 					// is tried. If that path is null or also lacks the side, the level fails.
@@ -1552,12 +1545,12 @@ public class Bogie extends BPAnimatedSprite {
 					}
 					if (path1 != null) {
 						if (path1.getLeft() != 0 && path1.getLeft() == 2) {
-							moveTrainLeftTORight();
+							moveTrainLeftToRight();
 						} else if (path1.getLeft() != 0 && path1.getLeft() == 3) {
 
-							moveTrainLeftTOTop();
+							moveTrainLeftToTop();
 						} else if (path1.getLeft() != 0 && path1.getLeft() == 4) {
-							moveTrainLeftTOBottom();
+							moveTrainLeftToBottom();
 						} else {
 							mMain.getLevelManager().levelFail(isPirateTrain, mTrain);
 						}
@@ -1575,12 +1568,12 @@ public class Bogie extends BPAnimatedSprite {
 	/**
 	 * Plays the horn once and the whistle sound during the train's move.
 	 */
-	void playSmokeAnimation() {
-		// Sound 2 plays once per bogie, tracked by playHornSound. The whistle plays on every call,
+	void playMoveSounds() {
+		// Sound 2 plays once per bogie, tracked by hornSoundPlayed. The whistle plays on every call,
 		// which means once per tile move of the lead bogie.
-		if (!playHornSound) {
-			playHornSound = true;
-			mMain.getSoundManagerCE().playSound(2);
+		if (!hornSoundPlayed) {
+			hornSoundPlayed = true;
+			mMain.getSoundManagerCE().playSound(BPSoundManager.BUS_HORN);
 		}
 		mMain.getSoundManagerCE().playTrainWhistleSound();
 
@@ -1592,7 +1585,7 @@ public class Bogie extends BPAnimatedSprite {
 	void registerTimeHandler() {
 		// One-shot wait of 2 seconds. Then the signal on the bogie's current tile is turned green
 		// (sprite frame 0) and every bogie is restarted.
-		registerUpdateHandler(mTimerHandler1 = new TimerHandler(2, new ITimerCallback() {
+		registerUpdateHandler(mStopTimerHandler = new TimerHandler(2, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -1608,7 +1601,7 @@ public class Bogie extends BPAnimatedSprite {
 				for (int i = 0; i < mTrain.getBoggies().length; i++) {
 					mTrain.getBoggies()[i].isStoppedBySignal = false;
 					mTrain.getBoggies()[i].moveTrain();
-					unregisterUpdateHandler(mTimerHandler1);
+					unregisterUpdateHandler(mStopTimerHandler);
 
 				}
 			}
@@ -1631,7 +1624,7 @@ public class Bogie extends BPAnimatedSprite {
 			}
 		}));
 		// After 2 s, the passenger stop is cleared on every bogie and each one moves on.
-		registerUpdateHandler(mTimerHandler1 = new TimerHandler(2.0f, new ITimerCallback() {
+		registerUpdateHandler(mStopTimerHandler = new TimerHandler(2.0f, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -1645,7 +1638,7 @@ public class Bogie extends BPAnimatedSprite {
 				for (int i = 0; i < mTrain.getBoggies().length; i++) {
 					mTrain.getBoggies()[i].isStoppedForPassenger = false;
 					mTrain.getBoggies()[i].moveTrain();
-					unregisterUpdateHandler(mTimerHandler1);
+					unregisterUpdateHandler(mStopTimerHandler);
 
 				}
 			}
@@ -1658,7 +1651,7 @@ public class Bogie extends BPAnimatedSprite {
 		final LandTile tile = mMain.getLevelManager().mLandTiles[mTRow][mTColumn];
 		((Track) tile).getVagabondSprite().rideBus();
 		((Track) tile).setVagabond(false);
-		registerUpdateHandler(mTimerHandler1 = new TimerHandler(0, new ITimerCallback() {
+		registerUpdateHandler(mStopTimerHandler = new TimerHandler(0, new ITimerCallback() {
 
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
@@ -1671,7 +1664,7 @@ public class Bogie extends BPAnimatedSprite {
 				for (int i = 0; i < mTrain.getBoggies().length; i++) {
 					mTrain.getBoggies()[i].isStoppedForVagabond = false;
 					mTrain.getBoggies()[i].moveTrain();
-					unregisterUpdateHandler(mTimerHandler1);
+					unregisterUpdateHandler(mStopTimerHandler);
 				}
 			}
 		}));

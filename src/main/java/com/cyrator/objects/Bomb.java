@@ -13,9 +13,9 @@ public class Bomb extends LandTile
 	private BPAnimatedSprite	mBombBlast;
 	BPMainGameActivity			mMain;
 
-	public Bomb(float left, float top, BPMainGameActivity base, TiledTextureRegion landTile)
+	public Bomb(float left, float top, BPMainGameActivity base, TiledTextureRegion pTiledTextureRegion)
 	{
-		super(left, top, landTile);
+		super(left, top, pTiledTextureRegion);
 
 		mMain = base;
 

@@ -9,25 +9,25 @@ import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
  */
 public class Hurdle extends LandTile
 {
-	public Hurdle(float left, float top, float width, float height, TiledTextureRegion landTile)
+	public Hurdle(float left, float top, float width, float height, TiledTextureRegion pTiledTextureRegion)
 	{
-		super(left, top, width, height, landTile);
+		super(left, top, width, height, pTiledTextureRegion);
 	}
 
 	public Hurdle(final float left, final float top, final float width, final float height,
-			final TiledTextureRegion landTile, RectangleVertexBuffer pVertexBuffer)
+			final TiledTextureRegion pTiledTextureRegion, RectangleVertexBuffer pVertexBuffer)
 	{
-		super(left, top, width, height, landTile, pVertexBuffer);
+		super(left, top, width, height, pTiledTextureRegion, pVertexBuffer);
 	}
 
-	public Hurdle(float left, float top, TiledTextureRegion landTile)
+	public Hurdle(float left, float top, TiledTextureRegion pTiledTextureRegion)
 	{
-		super(left, top, landTile);
+		super(left, top, pTiledTextureRegion);
 	}
 
-	public Hurdle(float left, float top, TiledTextureRegion landTile,
+	public Hurdle(float left, float top, TiledTextureRegion pTiledTextureRegion,
 			RectangleVertexBuffer pVertexBuffer)
 	{
-		super(left, top, landTile, pVertexBuffer);
+		super(left, top, pTiledTextureRegion, pVertexBuffer);
 	}
 }

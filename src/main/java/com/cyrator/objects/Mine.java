@@ -11,9 +11,9 @@ public class Mine extends LandTile
 {
 	BPMainGameActivity	mMain;
 
-	public Mine(float left, float top, BPMainGameActivity base, TiledTextureRegion landTile)
+	public Mine(float left, float top, BPMainGameActivity base, TiledTextureRegion pTiledTextureRegion)
 	{
-		super(left, top, landTile);
+		super(left, top, pTiledTextureRegion);
 
 		mMain = base;
 	}
@@ -63,9 +63,9 @@ public class Mine extends LandTile
 						// Passes the pirate flag of the boggie that was hit, together with its
 						// whole train.
 						mMain.getLevelManager().levelFail(
-								((Train) mMain.getEntitiesManager().getTrainList().get(i))
+								mMain.getEntitiesManager().getTrainList().get(i)
 										.getBoggies()[j].isPirateTrain,
-								((Train) mMain.getEntitiesManager().getTrainList().get(i)));
+								mMain.getEntitiesManager().getTrainList().get(i));
 					}
 				}
 			}
@@ -102,10 +102,10 @@ public class Mine extends LandTile
 
 						mMain.getLevelManager()
 								.levelFail(
-										((Train) mMain.getEntitiesManager().getPiratesTrains()
-												.get(i)).getBoggies()[j].isPirateTrain,
-										((Train) mMain.getEntitiesManager().getPiratesTrains()
-												.get(i)));
+										mMain.getEntitiesManager().getPiratesTrains()
+												.get(i).getBoggies()[j].isPirateTrain,
+										mMain.getEntitiesManager().getPiratesTrains()
+												.get(i));
 					}
 				}
 			}

@@ -1,5 +1,6 @@
 package com.cyrator.objects;
 
+import com.cyrator.managers.BPSoundManager;
 import com.cyrator.refurbished.BPAnimatedSprite;
 import com.cyrator.views.BPMainGameActivity;
 
@@ -46,7 +47,7 @@ public class Passenger extends BPAnimatedSprite
 						.getBoggies()[0].getChild(0)))
 				{
 					this.setVisible(false);
-					mMain.getSoundManagerCE().playSound(4);
+					mMain.getSoundManagerCE().playSound(BPSoundManager.PASSENGER_COLLECT);
 					mMain.getGameHud().passengerPlusPlus();
 				}
 			}

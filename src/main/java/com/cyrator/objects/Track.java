@@ -1,6 +1,7 @@
 package com.cyrator.objects;
 
 import com.cyrator.constants.BPPaths;
+import com.cyrator.managers.BPSoundManager;
 import com.cyrator.refurbished.BPAnimatedSprite;
 import com.cyrator.refurbished.BPSprite;
 import com.cyrator.utils.BPLog;
@@ -66,12 +67,12 @@ public class Track extends LandTile
 
 	Rectangle redRectangle, greenRectangle;
 
-	public Track(final BPMainGameActivity pActivity, final TMXTile tmxTile, final int id1, final int Id2, final int mSelectedPath, final boolean isRotating, final boolean isFinishingPoint, final int startingPoint, final int startingDirection, final int trainType, Boolean tunnel, final int ID, Boolean mountainTrack,
-			Boolean trafficSignal, int isFinish, boolean isMine, boolean isMoveAble, int passengerType)
+	public Track(final BPMainGameActivity pActivity, final TMXTile tmxTile, final int firstPathId, final int secondPathId, final int selectedPath, final boolean isRotating, final boolean isFinishingPoint, final int startingPoint, final int startingDirection, final int trainType, Boolean tunnel, final int ID, Boolean mountainTrack,
+			Boolean trafficSignal, int finishId, boolean isMine, boolean isMoveAble, int passengerType)
 	{
 		// Screen position is the tile offset plus the TMX layer offset, so the tile lines up with
 		// the board even when the layer is moved.
-		super(tmxTile.getTileX() + pActivity.getBoardManager().getTMXLayer().getX(), tmxTile.getTileY() + pActivity.getBoardManager().getTMXLayer().getY(), pActivity.getTextureManager().getTilledTextureRegions(id1, Id2, isRotating));
+		super(tmxTile.getTileX() + pActivity.getBoardManager().getTMXLayer().getX(), tmxTile.getTileY() + pActivity.getBoardManager().getTMXLayer().getY(), pActivity.getTextureManager().getTilledTextureRegions(firstPathId, secondPathId, isRotating));
 		this.mTMXTile = tmxTile;
 		this.mMain = pActivity;
 		this.isMoveAble = isMoveAble;
@@ -84,10 +85,10 @@ public class Track extends LandTile
 		// orientation and the BT or LR texture. Both are placed using the passenger tile size.
 		if (mPassengerType == 1)
 		{
-			if (id1 == 1)
+			if (firstPathId == 1)
 			{
 				mPassengerSprite = new Passenger(mMain, true, getX(), getY() + (getHeight() / 2.0f - mMain.getTextureManager().mPassengerBT.getTileHeight() / 2), mMain.getTextureManager().mPassengerBT.clone());
-			} else if (id1 == 2)
+			} else if (firstPathId == 2)
 			{
 				mPassengerSprite = new Passenger(mMain, false, getX() + (getWidth() / 2.0f - mMain.getTextureManager().mPassengerBT.getTileWidth() / 2), getY() + getHeight() - mMain.getTextureManager().mPassengerBT.getTileHeight(), mMain.getTextureManager().mPassengerLR.clone());
 			}
@@ -96,10 +97,10 @@ public class Track extends LandTile
 			isPassenger = true;
 		} else if (mPassengerType == 2)
 		{
-			if (id1 == 1)
+			if (firstPathId == 1)
 			{
 				mVagabondSprite = new Vagabond(mMain, true, getX(), getY() + (getHeight() / 2.0f - mMain.getTextureManager().mPassengerBT.getTileHeight() / 2), mMain.getTextureManager().mVagabondBT.clone());
-			} else if (id1 == 2)
+			} else if (firstPathId == 2)
 			{
 				mVagabondSprite = new Vagabond(mMain, false, getX() + (getWidth() / 2.0f - mMain.getTextureManager().mPassengerBT.getTileWidth() / 2), getY() + getHeight() - mMain.getTextureManager().mPassengerBT.getTileHeight(), mMain.getTextureManager().mVagabondLR.clone());
 			}
@@ -111,9 +112,9 @@ public class Track extends LandTile
 		// A finish value of 0 leaves mFinishID at 0, which selects the default start and finish
 		// textures below. It is assigned here because the start sprite and the trains further down
 		// read it.
-		if (isFinish != 0)
+		if (finishId != 0)
 		{
-			mFinishID = isFinish;
+			mFinishID = finishId;
 		}
 
 		if (isTrafficSignal)
@@ -139,8 +140,8 @@ public class Track extends LandTile
 		// Both paths must be filled before the two-path check, the red overlay and the finish
 		// rotation below, which all read mPath.
 		mPath = new Path[2];
-		this.mPath[0] = BPPaths.getPath(id1);
-		this.mPath[1] = BPPaths.getPath(Id2);
+		this.mPath[0] = BPPaths.getPath(firstPathId);
+		this.mPath[1] = BPPaths.getPath(secondPathId);
 		isTunnel = tunnel;
 		mID = ID;
 
@@ -154,7 +155,7 @@ public class Track extends LandTile
 		// two-path tiles, so 2 selects path 1. Single-path tiles keep index 0 whatever was passed.
 		if (mPath[1] != null)
 		{
-			this.mSelectedPath = mSelectedPath - 1;
+			this.mSelectedPath = selectedPath - 1;
 			this.setCurrentTileIndex(this.mSelectedPath);
 		}
 
@@ -177,7 +178,7 @@ public class Track extends LandTile
 		// This runs after mID is assigned, because the tunnel texture is chosen by mID.
 		if (isTunnel)
 		{
-			addTunnelWapper();
+			addTunnelWrapper();
 		}
 
 		if (this.startingPoint == 1)
@@ -197,8 +198,7 @@ public class Track extends LandTile
 
 			// Pirate trains keep their own list and are numbered separately from regular trains.
 			int TrainIndex = mMain.getEntitiesManager().getPiratesTrains().size();
-			Train PiratesTrain = new Train(mMain, tmxTile.getTileRow(), tmxTile.getTileColumn(), trainType, startingDirection, true, mFinishID, TrainIndex);
-			mMain.getEntitiesManager().getPiratesTrains().add(PiratesTrain);
+			mMain.getEntitiesManager().getPiratesTrains().add(new Train(mMain, tmxTile.getTileRow(), tmxTile.getTileColumn(), trainType, startingDirection, true, mFinishID, TrainIndex));
 
 		}
 
@@ -224,9 +224,9 @@ public class Track extends LandTile
 		setPath(0, BPPaths.getPath(BPPaths.getNextRotatingPathId(this.getPath(0).getId())));
 	}
 
-	void addTunnelWapper()
+	void addTunnelWrapper()
 	{
-		BPSprite mWrapperSprite = new BPSprite(getX(), getY(), getTextureRegion1());
+		BPSprite mWrapperSprite = new BPSprite(getX(), getY(), getTunnelTextureRegion());
 		mWrapperSprite.setRotation(BPUtil.getRotationAngle(startingDirection));
 		mMain.getScene().getChild(7).attachChild(mWrapperSprite);
 	}
@@ -239,9 +239,9 @@ public class Track extends LandTile
 	/**
 	 * Only finish id 2 is rotated.
 	 */
-	public float getFinishRotationAngle(int FinishId)
+	public float getFinishRotationAngle(int pathId)
 	{
-		switch (FinishId)
+		switch (pathId)
 		{
 			case 2:
 				return 90.0f;
@@ -318,7 +318,7 @@ public class Track extends LandTile
 	 * Ids 1 to 4 map to their own tunnel textures, and any other id gets the fifth. A new clone is
 	 * returned on each call.
 	 */
-	TextureRegion getTextureRegion1()
+	TextureRegion getTunnelTextureRegion()
 	{
 		switch (mID)
 		{
@@ -406,7 +406,7 @@ public class Track extends LandTile
 				this.setCurrentTileIndex(mSelectedPath);
 				mMain.getTrainingManager().showTrainingText(mTMXTile.getTileRow(), mTMXTile.getTileColumn());
 
-				mMain.getSoundManagerCE().playSound(5);
+				mMain.getSoundManagerCE().playSound(BPSoundManager.TRACK_CHANGED);
 			}
 
 			if (pTouchEvent.getAction() == TouchEvent.ACTION_DOWN && this.getPath(1) == null && isRotating == true && isAbleToChangePath())
@@ -419,11 +419,11 @@ public class Track extends LandTile
 			// start in the same state.
 			if (pTouchEvent.getAction() == TouchEvent.ACTION_DOWN && mTrafficSignalSprite != null)
 			{
-				int mLight = mTrafficSignalSprite.getCurrentTileIndex();
-				mLight = (mLight + 1) % 2;
+				int signalFrame = mTrafficSignalSprite.getCurrentTileIndex();
+				signalFrame = (signalFrame + 1) % 2;
 				isSignalRed = !isSignalRed;
 				BPLog.i("SIGNAL isSignalRed " + isSignalRed);
-				mTrafficSignalSprite.setCurrentTileIndex(mLight);
+				mTrafficSignalSprite.setCurrentTileIndex(signalFrame);
 			}
 
 			// Touching a regular start tile starts every train in the list, not just the one
@@ -498,9 +498,9 @@ public class Track extends LandTile
 		this.mPath[index] = path;
 	}
 
-	public void setSelectedPath(int seletedPath)
+	public void setSelectedPath(int selectedPath)
 	{
-		this.mSelectedPath = seletedPath;
+		this.mSelectedPath = selectedPath;
 	}
 
 	public void setSignalRed(boolean isSignalRed)

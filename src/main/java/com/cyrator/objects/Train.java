@@ -22,32 +22,30 @@ public class Train {
 	public boolean isCrashed = false;
 	public int mTrainId;
 	public boolean isAbletoDecreaseSpeed = false;
-	protected int  mtoggleSpeed;
+	protected int  mToggleSpeed;
 	
-	public Train(BPMainGameActivity iMain,int TilePosX,int TilePosY,int directionFrom,int directionTo, boolean isPirateBoat ,int FinishId, int TrainId){
+	public Train(BPMainGameActivity main,int tileRow,int tileColumn,int trainType,int startingDirection, boolean pirateTrain ,int finishId, int trainId){
 		
-		isPirateTrain=isPirateBoat;
+		isPirateTrain=pirateTrain;
 		isTrainStarted = false;
 		// Setting up the FinishId
-		if(FinishId != 0){
-			this.mFinishID = FinishId;
+		if(finishId != 0){
+			this.mFinishID = finishId;
 		}
 		// Setting the Id of the Train 
-		this.mTrainId = TrainId;
+		this.mTrainId = trainId;
 		
-		int mBoggieCount =1;
-		
-		this.mNoOfBoggies =  mBoggieCount;
+		this.mNoOfBoggies =  1;
 		if(mNoOfBoggies <=0){
 			BPLog.e("Train Boggies Length should not be less than 1");
 			return;
 		}
-		mMain = iMain;
-		mStartingDirection  = directionTo;
+		mMain = main;
+		mStartingDirection  = startingDirection;
 		mBoggies = new Bogie[mNoOfBoggies];
-		initTrain(TilePosX,TilePosY);
+		initTrain(tileRow,tileColumn);
 		
-		mtoggleSpeed = 0;
+		mToggleSpeed = 0;
 
 	}
 	
@@ -150,8 +148,8 @@ public class Train {
 	}
 
 	void handleTunnel(int row, int column) {
-		int TunnelRow = 0;
-		int TunnelColumn = 0;
+		int exitRow = 0;
+		int exitColumn = 0;
 		for (int i = 0; i < 6; i++) {
 			for (int j = 0; j < 10; j++) {
 				if (mMain.getLevelManager().mLandTiles[i][j] != null
@@ -162,8 +160,8 @@ public class Train {
 							if (((Track) mMain.getLevelManager().mLandTiles[i][j])
 									.getID() == ((Track) mMain.getLevelManager().mLandTiles[row][column])
 									.getID()) {
-								TunnelColumn = j;
-								TunnelRow = i;
+								exitColumn = j;
+								exitRow = i;
 								break;
 							}
 						}
@@ -175,32 +173,32 @@ public class Train {
 		for (int i = 0; i < mBoggies.length; i++) {
 			
 		}
-		BPLog.i("R :" + row + " C : " + column + " r : " + TunnelRow + " c : "
-				+ TunnelColumn);
+		BPLog.i("R :" + row + " C : " + column + " r : " + exitRow + " c : "
+				+ exitColumn);
 
-		final Track tileTC1 = (Track) mMain.getLevelManager().mLandTiles[TunnelRow][TunnelColumn];
+		final Track exitTile = (Track) mMain.getLevelManager().mLandTiles[exitRow][exitColumn];
 		
 		for(int i = 0; i < mBoggies.length; i++) {
 			
 			final int j =i;
-			final int tempTC = TunnelColumn;
-			final int tempTR = TunnelRow;
-			mBoggies[i].setPosition(tileTC1.getX(), tileTC1.getY());
-			mBoggies[i].setRotation(BPUtil.getRotationAngle(getDirectionTunnel(tileTC1.startingDirection)));
+			final int finalExitColumn = exitColumn;
+			final int finalExitRow = exitRow;
+			mBoggies[i].setPosition(exitTile.getX(), exitTile.getY());
+			mBoggies[i].setRotation(BPUtil.getRotationAngle(getDirectionTunnel(exitTile.startingDirection)));
 			
 		    DelayModifier del= new DelayModifier(mBoggies[i].getTrainSpeed()*100*(i+1), new IEntityModifierListener() {
 	            @Override
-	            public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+	            public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 	            }
 
 	            @Override
-	            public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+	            public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 
-	            	mBoggies[j].setDirection(getDirectionTunnel(tileTC1.startingDirection));
-	            	mBoggies[j].setTColumn(tempTC);
+	            	mBoggies[j].setDirection(getDirectionTunnel(exitTile.startingDirection));
+	            	mBoggies[j].setTColumn(finalExitColumn);
 	            	mBoggies[j].setIsInTunnel(false);
 	            	mBoggies[j].setVisible(true);
-	            	mBoggies[j].setTRow(tempTR);
+	            	mBoggies[j].setTRow(finalExitRow);
 					mBoggies[j].moveTrain();
 	            }
 	        }); 
@@ -224,9 +222,9 @@ public class Train {
 		}
 	}
 
-	public  void initTrain(int xPos,int yPos) {
+	public  void initTrain(int row,int column) {
 		for (int i = 0; i < mNoOfBoggies; i++) {
-			mBoggies[i] = new Bogie(xPos,yPos,mMain,i,getBoggieTexture(i),this,isPirateTrain);
+			mBoggies[i] = new Bogie(row,column,mMain,i,getBoggieTexture(i),this,isPirateTrain);
 			mMain.getScene().getChild(5).attachChild(mBoggies[i]);
 			mBoggies[i].setRotation(BPUtil.getRotationAngle((mStartingDirection)));
 
@@ -248,11 +246,11 @@ public class Train {
 				final int j=i;
 			    DelayModifier del= new DelayModifier(i*1.0f, new IEntityModifierListener() {
 			            @Override
-			            public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
+			            public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 			            }
 
 			            @Override
-			            public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
+			            public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 			                if(mBoggies[j].getID() == mBoggies[mBoggies.length -1].getID()){
 			                	if(!isPirateTrain){
 			                		isAbletoDecreaseSpeed = true;
@@ -271,9 +269,9 @@ public class Train {
 	public void toggleTrainSpeed(){
 		if (isAbletoDecreaseSpeed == true) {
 
-			switch (mtoggleSpeed) {
+			switch (mToggleSpeed) {
 			case 0:
-				mtoggleSpeed = 1;
+				mToggleSpeed = 1;
 				for (int i = 0; i < mBoggies.length; i++) {
 					mBoggies[i].setTrainSpeed(0.02f);
 					if (mBoggies[i].getTimerHandler() != null) {
@@ -283,7 +281,7 @@ public class Train {
 				
 				break;
 			case 1:
-				mtoggleSpeed = 0;
+				mToggleSpeed = 0;
 				for (int i = 0; i < mBoggies.length; i++) {
 					mBoggies[i].setTrainSpeed(0.01f);
 					if (mBoggies[i].getTimerHandler() != null) {

@@ -22,11 +22,11 @@ public class Vagabond extends BPAnimatedSprite {
 	/////////////////////////////////////////////////////////////////////////////////////////
 	// Constructor
 	/////////////////////////////////////////////////////////////////////////////////////////
-	public Vagabond(final BPMainGameActivity pMainActivity, boolean is_BT,float pX, float pY,
+	public Vagabond(final BPMainGameActivity pMainActivity, boolean isBT,float pX, float pY,
 			TiledTextureRegion pTextureRegion) {
 		super(pX, pY, pTextureRegion);
 		mMain = pMainActivity;
-		this.isBT = is_BT;
+		this.isBT = isBT;
 		mPhysicsHandler = new PhysicsHandler(this);
 		this.registerUpdateHandler(mPhysicsHandler);
 		
@@ -50,8 +50,8 @@ public class Vagabond extends BPAnimatedSprite {
 		if (isVisible()) {
 			for (int j = 0; j < mMain.getEntitiesManager().getTrainList()
 					.size(); j++) {
-					collide = collidesWith((IShape) ((Train) mMain.getEntitiesManager()
-							.getTrainList().get(j)).getBoggies()[0].getChild(0));
+					collide = collidesWith((IShape) mMain.getEntitiesManager()
+							.getTrainList().get(j).getBoggies()[0].getChild(0));
 				
 				if (collide == true) {
 					this.setVisible(false);
