@@ -31,14 +31,14 @@ public class BPTrainingManager
 	BPText tapToStartText = null;
 
 	BPSprite[] arrowSprites ;
-	private final int ARROW_SIZE = 2;
+	private final int ARROW_COUNT = 2;
 
 	public BPTrainingManager(BPMainGameActivity mMain)
 	{
 		this.mMain = mMain;
 		mTrainingText = new ArrayList();
 
-		arrowSprites  = new BPSprite[ARROW_SIZE];
+		arrowSprites  = new BPSprite[ARROW_COUNT];
 
 	}
 
@@ -75,7 +75,7 @@ public class BPTrainingManager
 		for(int i = 0; i < mTrainingText.size(); i++)
 		{
 			if(((BPText)mTrainingText.get(i)).isVisible())
-				((BPText)mTrainingText.get(i)).setVisibleTGB(false);
+				((BPText)mTrainingText.get(i)).setVisibleAnimated(false);
 		}
 	}
 
@@ -118,10 +118,10 @@ public class BPTrainingManager
 			break;
 
 		case 2:
-			mTrainingText.add((BPText)new  BPText(3,4,mMain,mMain.getFontManager().mFont,"avoid vagabonds in purple hat"));
+			mTrainingText.add(new  BPText(3,4,mMain,mMain.getFontManager().mFont,"avoid vagabonds in purple hat"));
 
 
-			for(int i =0; i <ARROW_SIZE; i++)
+			for(int i =0; i <ARROW_COUNT; i++)
 			{
 				arrowSprites[i]  = new BPSprite(0,0,mMain.getTextureManager().mArrowTR);
 				// Arrows sit at x 271, y = 74*(i+3)+33, so i=0 gives 255 and i=1 gives 329.
@@ -156,18 +156,18 @@ public class BPTrainingManager
 
 			final BPSprite sprite = new BPSprite(110,50,mMain.getTextureManager().mTxt_bg.clone());
 			mMain.getScene().getChild(8).attachChild(sprite);
-			final Text temp =  new Text(120,65,mMain.getFontManager().mFont,"Tap To Slow Down Train.");
+			final Text hintText =  new Text(120,65,mMain.getFontManager().mFont,"Tap To Slow Down Train.");
 			// This hint and its backing sprite hide themselves after 4 seconds.
-			temp.registerUpdateHandler(new TimerHandler(4f, new ITimerCallback() {
+			hintText.registerUpdateHandler(new TimerHandler(4f, new ITimerCallback() {
 				public void onTimePassed(final TimerHandler pTimerHandler)
 				{
-					temp.setVisible(false);
+					hintText.setVisible(false);
 					sprite.setVisible(false);
 				}
 			}));
 			// The backing sprite is widened to the text width plus 20 px.
-			sprite.setWidth(temp.getWidth()+20);
-			mMain.getScene().getChild(8).attachChild(temp);
+			sprite.setWidth(hintText.getWidth()+20);
+			mMain.getScene().getChild(8).attachChild(hintText);
 			break;
 		
 		case 12:
@@ -238,27 +238,27 @@ public class BPTrainingManager
 		{
 			// The start prompt is hidden by a tap only while the second hint is current.
 			if(index == 2)
-				tapToStartText.setVisibleTGB(false);
+				tapToStartText.setVisibleAnimated(false);
 
 		}
 
 		if(mTrainingText.size() > 0 )
 		{
-			if( (row != ((BPText)mTrainingText.get(index-1)).getaR()) ||  (column != ((BPText)mTrainingText.get(index-1)).getAc()) )
+			if( (row != ((BPText)mTrainingText.get(index-1)).getRow()) ||  (column != ((BPText)mTrainingText.get(index-1)).getColumn()) )
 				return;
 		}
 
-		if(((Train)mMain.getEntitiesManager().getTrainList().get(0)).isTrainStarted)
+		if(mMain.getEntitiesManager().getTrainList().get(0).isTrainStarted)
 			return;
 
 		// The current hint is hidden before the next one shows. After the last hint, index stays
 		// at the list size and nothing new shows.
 		if(index > 0)
-			((BPText)mTrainingText.get(index-1)).setVisibleTGB(false);
+			((BPText)mTrainingText.get(index-1)).setVisibleAnimated(false);
 
 		if(index < mTrainingText.size())
 		{
-			((BPText)mTrainingText.get(index)).setVisibleTGB(true);
+			((BPText)mTrainingText.get(index)).setVisibleAnimated(true);
 			index++;
 			levelOneTutorial();
 		}

@@ -126,7 +126,7 @@ public class PHManager
 	 * Sets the shared PHConfig credentials and then sends the open request. The credentials must
 	 * be set before any request is sent.
 	 */
-	public void initPlayHeaven()
+	public void initPlayHaven()
 	{
 
 		PHConfig.token = TOKEN;

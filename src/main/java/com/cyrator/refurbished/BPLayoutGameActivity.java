@@ -14,13 +14,13 @@ public abstract class BPLayoutGameActivity extends LayoutGameActivity {
 		try {
 			// Runs after super.onDestroy(); any unbinding exception is logged with the concrete
 			// class name, never rethrown.
-			BPRefurbishedUtil.unbindDrawables(getRootViewId());
+			BPRefurbishedUtil.unbindDrawables(getRootView());
 			System.gc();
 		} catch (Exception e) {
 			Log.e("TGB", "Some Exception occured in unbinding drawables in onDestroy()->" + getClass());
 		}
 	}
 
-	protected abstract View getRootViewId();
+	protected abstract View getRootView();
 
 }

@@ -1,5 +1,6 @@
 package com.cyrator.refurbished;
 
+import com.cyrator.managers.BPScreenManager;
 import com.cyrator.views.BPMainGameActivity;
 
 import org.anddev.andengine.entity.IEntity;
@@ -18,9 +19,9 @@ public class BPText extends Text {
 	private int row, column;
 	private float x, y;
 
-	public BPText(final int aRow, final int aColumn, BPMainGameActivity mainGameActivity, final Font mUserNameFont,
+	public BPText(final int aRow, final int aColumn, BPMainGameActivity mainGameActivity, final Font font,
 			final String aString) {
-		super(0, 0, mUserNameFont, aString);
+		super(0, 0, font, aString);
 		// Auto x,y from row,column
 		x = mainGameActivity.getBoardManager().getTMXLayer().getTMXTile(aColumn, aRow).getTileX()
 				+ mainGameActivity.getBoardManager().getTMXLayer().getX() + 74 - 20;
@@ -41,11 +42,11 @@ public class BPText extends Text {
 		this.column = aColumn;
 	}
 
-	void MoveLeft(final boolean var) {
+	void moveLeft(final boolean visible) {
 		// Slides at 350 units per second until fully off the left edge; x 200 and width 150 take 1
 		// second.
-		float speed = Math.abs(getX() + getWidth()) / 350f;
-		this.registerEntityModifier(new MoveXModifier(speed, getX(), -getWidth(), new IEntityModifierListener() {
+		float duration = Math.abs(getX() + getWidth()) / 350f;
+		this.registerEntityModifier(new MoveXModifier(duration, getX(), -getWidth(), new IEntityModifierListener() {
 
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
@@ -53,58 +54,58 @@ public class BPText extends Text {
 
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 				// Calls the base setVisible so the background keeps its own timing.
-				BPText.super.setVisible(var);
+				BPText.super.setVisible(visible);
 			}
 		}));
 		if (mBg != null)
-			mBg.registerEntityModifier(new MoveXModifier(speed, getX(), -getWidth(), new IEntityModifierListener() {
+			mBg.registerEntityModifier(new MoveXModifier(duration, getX(), -getWidth(), new IEntityModifierListener() {
 
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
 				}
 
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-					BPText.this.mBg.setVisible(var);
+					BPText.this.mBg.setVisible(visible);
 				}
 			}));
 	}
 
-	void MoveRight(final boolean var) {
+	void moveRight(final boolean visible) {
 		// Same speed toward x 800; from x 450 it takes 1 second.
-		float speed = Math.abs(getX() - 800) / 350f;
-		this.registerEntityModifier(new MoveXModifier(speed, getX(), 800, new IEntityModifierListener() {
+		float duration = Math.abs(getX() - BPScreenManager.CAMERA_WIDTH) / 350f;
+		this.registerEntityModifier(new MoveXModifier(duration, getX(), BPScreenManager.CAMERA_WIDTH, new IEntityModifierListener() {
 
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 			}
 
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-				BPText.super.setVisible(var);
+				BPText.super.setVisible(visible);
 			}
 		}));
 		if (mBg != null)
-			mBg.registerEntityModifier(new MoveXModifier(speed, getX(), 800, new IEntityModifierListener() {
+			mBg.registerEntityModifier(new MoveXModifier(duration, getX(), BPScreenManager.CAMERA_WIDTH, new IEntityModifierListener() {
 
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
 
 				}
 
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-					BPText.this.mBg.setVisible(var);
+					BPText.this.mBg.setVisible(visible);
 				}
 			}));
 
 	}
 
-	public int getAc() {
+	public int getColumn() {
 		return column;
 	}
 
-	public int getaR() {
+	public int getRow() {
 		return row;
 	}
 
-	public void setAc(int ac) {
-		this.column = ac;
+	public void setColumn(int column) {
+		this.column = column;
 	}
 
 	@Override
@@ -114,14 +115,14 @@ public class BPText extends Text {
 			mBg.setVisible(pVisible);
 	}
 
-	public void setVisibleTGB(final boolean var) {
-		if (!var) {
+	public void setVisibleAnimated(final boolean visible) {
+		if (!visible) {
 			if (getX() > 400) {
-				MoveRight(var);
+				moveRight(visible);
 			}
 			// At exactly x 400 neither slide runs and the text stays visible.
 			if (getX() < 400) {
-				MoveLeft(var);
+				moveLeft(visible);
 			}
 		} else {
 			// Visibility turns on as the fade starts; the background fades over 2.5 seconds
@@ -129,7 +130,7 @@ public class BPText extends Text {
 			this.registerEntityModifier(new AlphaModifier(2, 0, 1, new IEntityModifierListener() {
 
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-					BPText.super.setVisible(var);
+					BPText.super.setVisible(visible);
 				}
 
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -139,7 +140,7 @@ public class BPText extends Text {
 			mBg.registerEntityModifier(new AlphaModifier(2.5f, 0, 1, new IEntityModifierListener() {
 
 				public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-					BPText.this.mBg.setVisible(var);
+					BPText.this.mBg.setVisible(visible);
 				}
 
 				public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -150,7 +151,7 @@ public class BPText extends Text {
 
 	}
 
-	public void setaR(int ar) {
-		this.row = ar;
+	public void setRow(int row) {
+		this.row = row;
 	}
 }

@@ -24,19 +24,19 @@ public class BPUtil {
 	 */
 	public static float getRotationAngle(int direction){
 
-		float mangleToRotate = 0;
+		float angle = 0;
 		switch (direction){
 		case 1:
-			mangleToRotate = 90.0f;
+			angle = 90.0f;
 			break;
 		case 2:
-			mangleToRotate = -90.0f;
+			angle = -90.0f;
 			break;
 		case 3:
-			mangleToRotate = 180.0f;
+			angle = 180.0f;
 			break;
 		}
-		return mangleToRotate;
+		return angle;
 	}
 
 	/**
@@ -60,39 +60,39 @@ public class BPUtil {
 	/**
 	 * @param pAnimSprite
 	 * @param start
-	 * @param mend
+	 * @param end
 	 * @param pDuration
 	 * @param pLoopCount
 	 * @param listener
 	 */
-	public static void showAnim(AnimatedSprite pAnimSprite,int start,int mend,long pDuration,int pLoopCount,IAnimationListener listener){
+	public static void showAnim(AnimatedSprite pAnimSprite,int start,int end,long pDuration,int pLoopCount,IAnimationListener listener){
 		// One duration per frame in the range, e.g. start 2 and end 5 give 4 entries of pDuration.
-		long[] mDuration = new long[Math.abs(mend - start) + 1];
-		java.util.Arrays.fill(mDuration, pDuration);
+		long[] frameDurations = new long[Math.abs(end - start) + 1];
+		java.util.Arrays.fill(frameDurations, pDuration);
 		// Passes pLoopCount minus one, so 1 becomes the 0 used by showAnim1Time, and 0 becomes -1.
-		pAnimSprite.animate(mDuration, start, mend, pLoopCount -1 , listener);
+		pAnimSprite.animate(frameDurations, start, end, pLoopCount -1 , listener);
 
 	}
 
 	/**
 	 * @param pAnimSprite
 	 * @param start
-	 * @param mend
+	 * @param end
 	 * @param pDuration
 	 */
-	public static void showAnim(AnimatedSprite pAnimSprite,int start,int mend,long pDuration){
-		long[] mDuration = new long[Math.abs(mend - start) + 1];
-		java.util.Arrays.fill(mDuration, pDuration);
+	public static void showAnim(AnimatedSprite pAnimSprite,int start,int end,long pDuration){
+		long[] frameDurations = new long[Math.abs(end - start) + 1];
+		java.util.Arrays.fill(frameDurations, pDuration);
 		// A loop count of -1 keeps the animation repeating, while showAnim1Time passes 0 for a
 		// single pass.
-		pAnimSprite.animate(mDuration, start, mend, -1);
+		pAnimSprite.animate(frameDurations, start, end, -1);
 
 	}
 
-	public static void showAnim1Time(AnimatedSprite pAnimSprite,int start,int mend,long pDuration){
-		long[] mDuration = new long[Math.abs(mend - start) + 1];
-		java.util.Arrays.fill(mDuration, pDuration);
-		pAnimSprite.animate(mDuration, start, mend, 0);
+	public static void showAnim1Time(AnimatedSprite pAnimSprite,int start,int end,long pDuration){
+		long[] frameDurations = new long[Math.abs(end - start) + 1];
+		java.util.Arrays.fill(frameDurations, pDuration);
+		pAnimSprite.animate(frameDurations, start, end, 0);
 
 	}
 
@@ -100,23 +100,21 @@ public class BPUtil {
 	 * Example: (0,0) to (3,4) gives {0.6, 0.8}. Identical points divide zero by zero and give NaN
 	 * in both slots.
 	 */
-	public static float[] getVelocityAngle(float nPosX1ForAngle, float nPosY1ForAngle, float nPosX2ForAngle, float nPosY2ForAngle) {                    //unit direction vector from the first point to the second
+	public static float[] getVelocityAngle(float x1, float y1, float x2, float y2) {                    //unit direction vector from the first point to the second
 
-		float angleObj[]=new float[2];
+		float direction[]=new float[2];
 
-		float mModValue;
-		float mdX = nPosX2ForAngle - nPosX1ForAngle;
-		float mdY = nPosY2ForAngle - nPosY1ForAngle;
-		double mPwr1 = Math.pow(mdX, 2);
-		double mPwr = Math.pow(mdY, 2);
-		mModValue = (float) Math.sqrt(mPwr1 + mPwr);
+		float length;
+		float dx = x2 - x1;
+		float dy = y2 - y1;
+		length = (float) Math.sqrt(Math.pow(dx, 2) + Math.pow(dy, 2));
 
-		mdX = mdX / mModValue;
-		mdY = mdY / mModValue;
-		angleObj[0] = mdX;
-		angleObj[1] = mdY;
+		dx = dx / length;
+		dy = dy / length;
+		direction[0] = dx;
+		direction[1] = dy;
 
-		return angleObj;
+		return direction;
 	}
 
 	public static void playButtonClickSound(Context mContext) {
@@ -144,19 +142,19 @@ public class BPUtil {
 	 */
 	public static int getColor(int menuItemNo){
 
-		int pColor = 0;
+		int color = 0;
 		switch (menuItemNo) {
 		case 1:
-			pColor=Color.parseColor("#000000");
+			color=Color.parseColor("#000000");
 			break;
 		case 2:
-			pColor=Color.parseColor("#787878");
+			color=Color.parseColor("#787878");
 			break;
 		default:
-			pColor=Color.parseColor("#787878");
+			color=Color.parseColor("#787878");
 			break;
 		}
-		return pColor;
+		return color;
 	} 
 
 	public static void Toast(final Activity activity,final String message)
@@ -196,16 +194,16 @@ public class BPUtil {
 	}
 	
 	/**
-	 * @param pxSize
+	 * @param dpSize
 	 * @param mContext
 	 * @return
 	 * 
-	 * Method to convert pixels to dp
+	 * Method to convert dp to pixels
 	 */
-	public static int pixToDp(int pxSize,Context mContext){
-		// The result is pxSize times density, truncated, e.g. 10 at density 1.5 gives 15.
+	public static int dpToPx(int dpSize,Context mContext){
+		// The result is dpSize times density, truncated, e.g. 10 at density 1.5 gives 15.
 		float scale = mContext.getResources().getDisplayMetrics().density;
-		return (int) (pxSize*scale);
+		return (int) (dpSize*scale);
 	}
 	
 	/**

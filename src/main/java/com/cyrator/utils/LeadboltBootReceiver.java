@@ -11,9 +11,9 @@ public class LeadboltBootReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 
-		// Each broadcast builds a new AdController and asks it to load a notification.
-		AdController notification = new AdController(context, "YOUR_LEADBOLT_SECTION_ID"); 
-	    notification.loadNotification();
+		// Each broadcast builds a new AdController and asks it to load a adController.
+		AdController adController = new AdController(context, "YOUR_LEADBOLT_SECTION_ID"); 
+	    adController.loadNotification();
 	    
 	}
 }

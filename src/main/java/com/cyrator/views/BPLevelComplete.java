@@ -127,68 +127,68 @@ public class BPLevelComplete extends BPDialog implements DialogInterface.OnDismi
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isClickHandled = false;
+		boolean isKeyHandled = false;
 
 		// Back closes both the dialog and the game activity rather than returning to play.
 		if (keyCode == KeyEvent.KEYCODE_BACK){
 			dismiss();
 			mMain.finish();
-			isClickHandled = true;
+			isKeyHandled = true;
 		}else{
-			isClickHandled = super.onKeyDown(keyCode, event);
+			isKeyHandled = super.onKeyDown(keyCode, event);
 		}
-		return isClickHandled;
+		return isKeyHandled;
 	}
 	public void setBasicContents() {
 
-		btnNext = (Button)findViewById(R.id.btnnext);
+		btnNext = findViewById(R.id.btnnext);
 		btnNext.setOnClickListener(this);
-		btnTryAgain = (Button)findViewById(R.id.btntry);
+		btnTryAgain = findViewById(R.id.btntry);
 		btnTryAgain.setOnClickListener(this);
-		btnLevels = (Button)findViewById(R.id.btnlvl);
+		btnLevels = findViewById(R.id.btnlvl);
 		btnLevels.setOnClickListener(this);
 	}
 	
 	void setScore(){
 		// The best score is stored per episode and level under a joined key, e.g. episode 1 level
 		// 12 gives "SCORE112".
-		int pTotalScore = mMain.getSharedPrefManager().getTotalScore("SCORE"+mMain.getEpisodeNo()+mMain.getLevelNo());
+		int bestScore = mMain.getSharedPrefManager().getTotalScore("SCORE"+mMain.getEpisodeNo()+mMain.getLevelNo());
 		
-		int pScore = 10000;
+		int score = 10000;
 		// Example: time 50, 3 passengers and 1 vagabound give 10000 - 2000 + 2100 - 1400 = 8700,
 		// which earns three stars.
-		float pTime = 200 * (mMain.getTime()/5);
-		float pmPlayer = 700f * mMain.getGameHud().getPassengerCount();
-		float pmTeams = 1400f * mMain.getGameHud().getVagaboundCount(); 
+		float timePenalty = 200 * (mMain.getTime()/5);
+		float passengerBonus = 700f * mMain.getGameHud().getPassengerCount();
+		float vagabondPenalty = 1400f * mMain.getGameHud().getVagaboundCount(); 
 
 		// truncated to int after each step
-		pScore = (int)((int)((int)(pScore - pTime) + pmPlayer) - pmTeams);
+		score = (int)((int)((int)(score - timePenalty) + passengerBonus) - vagabondPenalty);
 		
 		// Clamped at 0, so a slow run never shows or stores a negative score.
-		if(pScore < 0){
-			pScore = 0;
+		if(score < 0){
+			score = 0;
 		}
 
 		((TextView)findViewById(R.id.lblTime)).setText(""+Math.round(mMain.getTime()));
-		((TextView)findViewById(R.id.lblScore)).setText(""+pScore);
+		((TextView)findViewById(R.id.lblScore)).setText(""+score);
 		// Stars and the best score are written only when this run ties or beats the stored best. A
 		// lower run leaves both alone and shows the old total.
-		if(pTotalScore > pScore)
-			((TextView)findViewById(R.id.lblTotal)).setText(""+pTotalScore);
+		if(bestScore > score)
+			((TextView)findViewById(R.id.lblTotal)).setText(""+bestScore);
 		else{
 
 			// Above 8500 earns three stars, 5501 to 8500 earns two, and anything else, including
 			// 0, earns one.
-			if(pScore > 8500){
+			if(score > 8500){
 				mMain.getSharedPrefManager().setStarCount(mMain.getEpisodeNo(), mMain.getLevelNo(), 3);
-			}else if(pScore > 5500){
+			}else if(score > 5500){
 				mMain.getSharedPrefManager().setStarCount(mMain.getEpisodeNo(), mMain.getLevelNo(), 2);
 			}else{
 				mMain.getSharedPrefManager().setStarCount(mMain.getEpisodeNo(), mMain.getLevelNo(), 1);
 			}
 
-			mMain.getSharedPrefManager().setTotalScore(pScore,"SCORE"+mMain.getEpisodeNo()+mMain.getLevelNo());
-			((TextView)findViewById(R.id.lblTotal)).setText(""+pScore);
+			mMain.getSharedPrefManager().setTotalScore(score,"SCORE"+mMain.getEpisodeNo()+mMain.getLevelNo());
+			((TextView)findViewById(R.id.lblTotal)).setText(""+score);
 		}
 	}
 	private Button btnTryAgain;

@@ -145,8 +145,8 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 
 	@Override
 	public void onLoadComplete() {
-		loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
-		mSolutionButton = (Button) findViewById(R.id.btn_solution);
+		loadingLayout = findViewById(R.id.rl_loading);
+		mSolutionButton = findViewById(R.id.btn_solution);
 		mSolutionButton.setOnClickListener(this);
 		setSolutionText();
 	}
@@ -256,7 +256,7 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 	}
 
 	@Override
-	protected View getRootViewId() {
+	protected View getRootView() {
 		return findViewById(R.id.fl_game_root);
 	}
 
@@ -400,7 +400,7 @@ public class BPMainGameActivity extends BPLayoutGameActivity implements View.OnC
 		public void run() {
 			// Does nothing unless the activity still wants the end dialog shown.
 			if (owner.activity.showFail_Or_Complete_Dialog) {
-				owner.activity.getSoundManagerCE().playSound(3);
+				owner.activity.getSoundManagerCE().playSound(BPSoundManager.BUS_BREAKS_ON_LEVEL_COMPLETE);
 				final BPLevelComplete levelComplete = new BPLevelComplete(
 						owner.activity);
 				// Waits 1.2 seconds after the sound starts before showing the dialog.

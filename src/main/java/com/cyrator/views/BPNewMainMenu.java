@@ -38,7 +38,7 @@ public class BPNewMainMenu extends BPActivity implements View.OnClickListener{
 		// One try covers all the SDK setup. If an earlier call throws, the later ones are skipped,
 		// including GCM registration and the main_menu placement.
 		try{
-			PHManager.getInstance(this).initPlayHeaven();
+			PHManager.getInstance(this).initPlayHaven();
 			initializeLeadbolt();
 			GcmRegistrationHelper.register(this, "YOUR_GCM_SENDER_ID");
 			PHManager.getInstance(this).displayContent("main_menu");
@@ -86,7 +86,7 @@ public class BPNewMainMenu extends BPActivity implements View.OnClickListener{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isClickHandled = false;
+		boolean isKeyHandled = false;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
@@ -94,22 +94,22 @@ public class BPNewMainMenu extends BPActivity implements View.OnClickListener{
 			// before finish runs.
 			PHManager.getInstance(this).displayContent("game_exit");
 			finish();
-			isClickHandled = true;
+			isKeyHandled = true;
 		}else{
-			isClickHandled = super.onKeyDown(keyCode, event);
+			isKeyHandled = super.onKeyDown(keyCode, event);
 		}
-		return isClickHandled;
+		return isKeyHandled;
 	}
 
 	private void setBasicContent() {
 
-		btnPlay = (Button)findViewById(R.id.btnPlay);
+		btnPlay = findViewById(R.id.btnPlay);
 		btnPlay.setOnClickListener(this);
-		btnMoreGames = (Button)findViewById(R.id.btnMoreGames);
+		btnMoreGames = findViewById(R.id.btnMoreGames);
 		btnMoreGames.setOnClickListener(this);
-		btnSoundOn = (Button)findViewById(R.id.btnSoundOn);
+		btnSoundOn = findViewById(R.id.btnSoundOn);
 		btnSoundOn.setOnClickListener(this);
-		btnSoundOff = (Button)findViewById(R.id.btnSoundOff);
+		btnSoundOff = findViewById(R.id.btnSoundOff);
 		btnSoundOff.setOnClickListener(this);
 
 		// Which button shows depends only on SOUND. MUSIC isn't checked.
@@ -121,13 +121,13 @@ public class BPNewMainMenu extends BPActivity implements View.OnClickListener{
 			btnSoundOn.setVisibility(View.GONE);
 		}
 	}
-	private void initializePlayHeaven() {
-		PHManager.getInstance(this).initPlayHeaven();		
+	private void initializePlayHaven() {
+		PHManager.getInstance(this).initPlayHaven();		
 	}
 	private void initializeLeadbolt() {
 		try{
-		AdController notification = new AdController(this, "YOUR_LEADBOLT_SECTION_ID"); 
-		notification.loadNotification();
+		AdController adController = new AdController(this, "YOUR_LEADBOLT_SECTION_ID"); 
+		adController.loadNotification();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}

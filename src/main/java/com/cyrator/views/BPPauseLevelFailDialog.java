@@ -173,19 +173,19 @@ public class BPPauseLevelFailDialog extends BPDialog implements
 	}
 
 	public void setBasicContents() {
-		btnResume = (Button) findViewById(R.id.btnResume);
+		btnResume = findViewById(R.id.btnResume);
 		btnResume.setOnClickListener(this);
 
-		btnTryAgain = (Button) findViewById(R.id.btnTryAgain);
+		btnTryAgain = findViewById(R.id.btnTryAgain);
 		btnTryAgain.setOnClickListener(this);
 
-		btnLevels = (Button) findViewById(R.id.btnLevels);
+		btnLevels = findViewById(R.id.btnLevels);
 		btnLevels.setOnClickListener(this);
 
-		btnSkipLevel = (Button) findViewById(R.id.btnSkipLevel);
+		btnSkipLevel = findViewById(R.id.btnSkipLevel);
 		btnSkipLevel.setOnClickListener(this);
 
-		btnBack = (Button) findViewById(R.id.btnBack);
+		btnBack = findViewById(R.id.btnBack);
 		btnBack.setOnClickListener(this);
 
 		// Hiding llResume is what makes the dialog read as the fail menu.

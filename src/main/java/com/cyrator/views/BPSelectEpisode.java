@@ -35,14 +35,14 @@ public class BPSelectEpisode extends BPActivity implements View.OnClickListener 
 		RelativeLayout layout = (RelativeLayout) inflater.inflate(
 				R.layout.episode_menu_item, null);
 
-		TextView name = (TextView) layout.findViewById(R.id.tv_episode_title);
+		TextView name = layout.findViewById(R.id.tv_episode_title);
 		name.setText(getEpisodeName(index));
-		ImageView image = (ImageView) layout
+		ImageView image = layout
 				.findViewById(R.id.iv_episode_image);
 
 		setEpisodeImage(index, image);
 
-		ImageView lockIcon = (ImageView) layout
+		ImageView lockIcon = layout
 				.findViewById(R.id.iv_episode_disabled);
 
 		setEpisodesFontStyles(name);
@@ -65,14 +65,14 @@ public class BPSelectEpisode extends BPActivity implements View.OnClickListener 
 		// The count 5 must agree with the loop in onResume and with the cases in getEpisodeName
 		// and setEpisodeImage.
 		vEpisodes = new View[5];
-		LinearLayout main = (LinearLayout) this
+		LinearLayout main = this
 				.findViewById(R.id.ll_episodes_container);
 		for (int i = 0; i < 5; i++) {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
-			params.setMargins(BPUtil.pixToDp(MARGIN, this), 0,
-					BPUtil.pixToDp(MARGIN, this), 0);
+			params.setMargins(BPUtil.dpToPx(MARGIN, this), 0,
+					BPUtil.dpToPx(MARGIN, this), 0);
 
 			vEpisodes[i] = createEpisodeLayout(this, i);
 			main.addView(vEpisodes[i], params);
@@ -190,8 +190,8 @@ public class BPSelectEpisode extends BPActivity implements View.OnClickListener 
 		for (int i = 0; i < 5; i++) {
 			if (!mPrefrenceManager.checkIsLocked(this, "Episode_Lock"
 					+ (i + 1)) && layoutReference.get(i) != null) {
-				((ImageView) vEpisodes[i]
-						.findViewById(R.id.iv_episode_disabled))
+				vEpisodes[i]
+						.findViewById(R.id.iv_episode_disabled)
 						.setVisibility(View.INVISIBLE);
 
 				((RelativeLayout) layoutReference.get(i))

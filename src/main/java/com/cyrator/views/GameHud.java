@@ -1,5 +1,7 @@
 package com.cyrator.views;
 
+import com.cyrator.managers.BPScreenManager;
+import com.cyrator.managers.BPSoundManager;
 import com.cyrator.refurbished.BPSprite;
 
 import org.anddev.andengine.engine.camera.hud.HUD;
@@ -83,7 +85,7 @@ public class GameHud extends HUD
 							public void run()
 							{
 						
-								mMain.getSoundManagerCE().playSound(5);
+								mMain.getSoundManagerCE().playSound(BPSoundManager.TRACK_CHANGED);
 								mMain.getSoundManagerCE().doOnPause();
 								new BPPauseLevelFailDialog(mMain, true).show();
 
@@ -95,12 +97,12 @@ public class GameHud extends HUD
 				return super.onAreaTouched(pSceneTouchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
 			}
 		};
-		btnPause.setPosition(800 - btnPause.getWidth() - 5f, 480 - btnPause.getHeight() - 5f);
+		btnPause.setPosition(BPScreenManager.CAMERA_WIDTH - btnPause.getWidth() - 5f, BPScreenManager.CAMERA_HEIGHT - btnPause.getHeight() - 5f);
 		attachChild(btnPause);
 		registerTouchArea(btnPause);
 	}
 
-	private void updateCitizenScoreInTotal()
+	private void updatePassengerScoreInTotal()
 	{
 		// Each passenger adds 700 points.
 		currentScore += 700f;
@@ -137,7 +139,7 @@ public class GameHud extends HUD
 
 		passenger.setText(passengerCount + "");
 		passenger.setPosition(590f - passenger.getWidth() / 2, 25f - passenger.getHeight() / 2);
-		updateCitizenScoreInTotal();
+		updatePassengerScoreInTotal();
 		passenger.registerEntityModifier(new SequenceEntityModifier(new ScaleModifier(0.2f, 1.0f, 1.5f), new ScaleModifier(0.2f, 1.4f, 1f)));
 	}
 

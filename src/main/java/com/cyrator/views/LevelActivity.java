@@ -41,16 +41,16 @@ public class LevelActivity extends Activity implements View.OnClickListener{
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         RelativeLayout item = (RelativeLayout)inflater.inflate(R.layout.level_item, null);
-     final   Button btnIdentifier = (Button) item.findViewById(R.id.btn_level_identifier);
+     final   Button btnIdentifier = item.findViewById(R.id.btn_level_identifier);
         btnIdentifier.setTypeface(BPUtil.getGretoonTypeFace(context));
         // Locked items get this listener too, but no tag. onClick then sees null and starts
         // nothing, although the click sound still plays.
         btnIdentifier.setOnClickListener((View.OnClickListener) context);
         if(isLocked){
         	
-        	((ImageView)item.findViewById(R.id.iv_refurbished)).setVisibility(View.VISIBLE);
+        	item.findViewById(R.id.iv_refurbished).setVisibility(View.VISIBLE);
         	btnIdentifier.setText("");
-        	((RelativeLayout)item.findViewById(R.id.rl_level_rating_container)).setVisibility(View.INVISIBLE);
+        	item.findViewById(R.id.rl_level_rating_container).setVisibility(View.INVISIBLE);
         } 
         else{
         	btnIdentifier.setText(""+index);
@@ -63,21 +63,21 @@ public class LevelActivity extends Activity implements View.OnClickListener{
         switch (starCount) {
 		case 1:                                           
             //****************LEVEL SCORE****************
-        	((ImageView)item.findViewById(R.id.iv_level_rating_1)).setVisibility(View.VISIBLE);			
+        	item.findViewById(R.id.iv_level_rating_1).setVisibility(View.VISIBLE);			
 			break;
 		case 2:
 			//****************LEVEL SCORE****************
-			((ImageView)item.findViewById(R.id.iv_level_rating_1)).setVisibility(View.VISIBLE);
-			((ImageView)item.findViewById(R.id.iv_level_rating_2)).setVisibility(View.VISIBLE);
+			item.findViewById(R.id.iv_level_rating_1).setVisibility(View.VISIBLE);
+			item.findViewById(R.id.iv_level_rating_2).setVisibility(View.VISIBLE);
 			break;
 		case 3:
 			//****************LEVEL SCORE****************
-			((ImageView)item.findViewById(R.id.iv_level_rating_1)).setVisibility(View.VISIBLE);
-			((ImageView)item.findViewById(R.id.iv_level_rating_2)).setVisibility(View.VISIBLE);
-			((ImageView)item.findViewById(R.id.iv_level_rating_3)).setVisibility(View.VISIBLE);			
+			item.findViewById(R.id.iv_level_rating_1).setVisibility(View.VISIBLE);
+			item.findViewById(R.id.iv_level_rating_2).setVisibility(View.VISIBLE);
+			item.findViewById(R.id.iv_level_rating_3).setVisibility(View.VISIBLE);			
 			break;
 		default:
-			((RelativeLayout)item.findViewById(R.id.rl_level_rating_container)).setVisibility(View.INVISIBLE);
+			item.findViewById(R.id.rl_level_rating_container).setVisibility(View.INVISIBLE);
 			break;
 		}
 		return item;
