@@ -16,7 +16,7 @@ public final class GcmRegistrationHelper {
 			public void run() {
 				try {
 					String token = GoogleCloudMessaging.getInstance(appContext).register(senderId);
-					AppUtil.registerUser(token, appContext.getPackageName(), AppUtil.getDeviceId2(appContext));
+					AppUtil.registerUser(token, appContext.getPackageName(), AppUtil.getDeviceId(appContext));
 				} catch (Exception e) {
 					Logger.logException(e);
 				}

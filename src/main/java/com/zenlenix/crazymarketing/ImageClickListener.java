@@ -27,7 +27,7 @@ final class ImageClickListener implements View.OnClickListener{
                 logList.add(activity.currentFileName);
             }
             AppUtil.saveObject(activity, "cm.log", logList);
-            Logger.log((new StringBuilder("image clicked: ")).append(activity.targetUrl).toString());
+            Logger.log("image clicked: " + activity.targetUrl);
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.targetUrl)));
         }catch (Exception e){
             e.printStackTrace();

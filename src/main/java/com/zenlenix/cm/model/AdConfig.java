@@ -23,8 +23,8 @@ public final class AdConfig {
         this.downloadInterval = downloadInterval;
     }
 
-    public final void setGames(List list) {
-        games = list;
+    public final void setGames(List games) {
+        this.games = games;
     }
 
     public final int getShowInterval() {
@@ -39,64 +39,64 @@ public final class AdConfig {
         return games;
     }
 
-    public final void setMinShowInterval(int i) {
-        minShowInterval = i;
+    public final void setMinShowInterval(int minShowInterval) {
+        this.minShowInterval = minShowInterval;
     }
 
     public final int getMinShowInterval() {
         return minShowInterval;
     }
 
-    public final void setMaxAdCount(int i) {
-        maxAdCount = i;
+    public final void setMaxAdCount(int maxAdCount) {
+        this.maxAdCount = maxAdCount;
     }
 
     public final int getMaxAdCount() {
         return maxAdCount;
     }
 
-    public final void setMaxWifiAdCount(int i) {
-        maxWifiAdCount = i;
+    public final void setMaxWifiAdCount(int maxWifiAdCount) {
+        this.maxWifiAdCount = maxWifiAdCount;
     }
 
     public final int getMaxWifiAdCount() {
         return maxWifiAdCount;
     }
 
-    public final void setMaxBootAdCount(int i) {
-        maxBootAdCount = i;
+    public final void setMaxBootAdCount(int maxBootAdCount) {
+        this.maxBootAdCount = maxBootAdCount;
     }
 
     public final int getMaxBootAdCount() {
         return maxBootAdCount;
     }
 
-    public final void setMaxPackageInstallAdCount(int i) {
-        maxPackageInstallAdCount = i;
+    public final void setMaxPackageInstallAdCount(int maxPackageInstallAdCount) {
+        this.maxPackageInstallAdCount = maxPackageInstallAdCount;
     }
 
     public final int getMaxPackageInstallAdCount() {
         return maxPackageInstallAdCount;
     }
 
-    public final void setDelayWifiAd(int i) {
-        delayWifiAd = i;
+    public final void setDelayWifiAd(int delayWifiAd) {
+        this.delayWifiAd = delayWifiAd;
     }
 
     public final int getDelayWifiAd() {
         return delayWifiAd;
     }
 
-    public final void setDelayBootAd(int i) {
-        delayBootAd = i;
+    public final void setDelayBootAd(int delayBootAd) {
+        this.delayBootAd = delayBootAd;
     }
 
     public final int getDelayBootAd() {
         return delayBootAd;
     }
 
-    public final void setDelayPackageInstallAd(int i) {
-        delayPackageInstallAd = i;
+    public final void setDelayPackageInstallAd(int delayPackageInstallAd) {
+        this.delayPackageInstallAd = delayPackageInstallAd;
     }
 
     public final int getDelayPackageInstallAd() {

@@ -15,44 +15,44 @@ public final class GameInfo {
         return imageURL;
     }
 
-    public final void setPriority(int i) {
-        priority = i;
+    public final void setPriority(int priority) {
+        this.priority = priority;
     }
 
-    public final void setName(String s) {
-        name = s;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setPublishers(List list) {
-        publishers = list;
+    public final void setPublishers(List publishers) {
+        this.publishers = publishers;
     }
 
     public final String getPackageName() {
         return packageName;
     }
 
-    public final void setCountries(List list) {
-        countries = list;
+    public final void setCountries(List countries) {
+        this.countries = countries;
     }
 
-    public final void setImageURL(String s) {
-        imageURL = s;
+    public final void setImageURL(String imageURL) {
+        this.imageURL = imageURL;
     }
 
     public final String getWebURL() {
         return webURL;
     }
 
-    public final void setPackageName(String s) {
-        packageName = s;
+    public final void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
     public final int getPriority() {
         return priority;
     }
 
-    public final void setWebURL(String s) {
-        webURL = s;
+    public final void setWebURL(String webURL) {
+        this.webURL = webURL;
     }
 
     public final List getCountries() {

@@ -15,33 +15,33 @@ public final class HttpPoster {
         BufferedReader in = null;
 
         try {
-            String readLine = "";
-            Logger.log((new StringBuilder("URL -> ")).append(url).toString());
-            Logger.log((new StringBuilder("request: ")).append(request).toString());
-            URL urlConnection = new URL(url);
+            String responseText = "";
+            Logger.log("URL -> " + url);
+            Logger.log("request: " + request);
+            URL requestUrl = new URL(url);
             Logger.log("going to create connection...");
-            HttpURLConnection logResponse = (HttpURLConnection) urlConnection.openConnection();
+            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
 
-            Logger.log((new StringBuilder("connection created...")).append(logResponse).toString());
-            logResponse.setConnectTimeout(10000);
-            logResponse.setDoInput(true);
+            Logger.log("connection created..." + connection);
+            connection.setConnectTimeout(10000);
+            connection.setDoInput(true);
             if (request != null) {
-                logResponse.setDoOutput(true);
-                out = logResponse.getOutputStream();
+                connection.setDoOutput(true);
+                out = connection.getOutputStream();
                 out.write(request.getBytes());
                 out.flush();
                 out.close();
             }
             Logger.log("getting input stream...");
-            in = new BufferedReader(new InputStreamReader(logResponse.getInputStream()));
+            in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             Logger.log("stream opened...");
             Logger.log("going to read response...");
 
             String line;
             while ((line = in.readLine()) != null) {
-                readLine += line;
+                responseText += line;
             }
-            response = readLine;
+            response = responseText;
             Logger.log("response: " + response);
             in.close();
         } catch (Exception e) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public final class AppUtil {
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return manager.getDeviceId();
     }
@@ -84,7 +84,7 @@ public final class AppUtil {
     }
     public static boolean registerUser(String userToken,String gameName,String userImei)
     {
-        boolean post = true;
+        boolean success = true;
         try {
         JSONObject json = new JSONObject();
         json.put("game_name",gameName);
@@ -94,16 +94,16 @@ public final class AppUtil {
         HttpPoster.post(Settings.registrationUrl, json.toString());
         }catch (JSONException ex)
             {
-                post = false;
+                success = false;
                 Logger.logException(ex);
             }
-        catch(Exception ex2)
+        catch(Exception ex)
         {
-            post = false;
-            Logger.logException(ex2);
+            success = false;
+            Logger.logException(ex);
         }
 
-        return post;
+        return success;
     }
     public static synchronized Object loadObject(Context context, String fileName) {
         Object object = null;
@@ -119,10 +119,10 @@ public final class AppUtil {
                 object = objectInputStream.readObject();
             } catch (NullPointerException e) {
                 throw new Exception(e.getMessage());
-            } catch (EOFException e1) {
-                throw new Exception(e1.getMessage());
-            } catch (FileNotFoundException e2) {
-                Logger.logException(e2);
+            } catch (EOFException e) {
+                throw new Exception(e.getMessage());
+            } catch (FileNotFoundException e) {
+                Logger.logException(e);
             }
         } catch (FileNotFoundException e) {
 

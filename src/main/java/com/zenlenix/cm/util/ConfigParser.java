@@ -60,7 +60,7 @@ public final class ConfigParser {
         List list = new ArrayList();
         for (int i = 0; i < nodeList.getLength(); i++) {
             Node node = nodeList.item(i);
-            if (node.getNodeType() == 1) {
+            if (node.getNodeType() == Node.ELEMENT_NODE) {
                 Element element = (Element) node;
                 GameInfo gameInfo = new GameInfo();
                 if (element.getElementsByTagName(imageUrlTag).getLength() <= 0) {
@@ -113,9 +113,9 @@ public final class ConfigParser {
         String text = null;
         NodeList nodeList = element.getElementsByTagName(tagName);
         if (nodeList != null && nodeList.getLength() > 0) {
-            Element element1 = (Element) nodeList.item(0);
-            if (element1.getFirstChild() != null)
-                text = element1.getFirstChild().getNodeValue();
+            Element tagElement = (Element) nodeList.item(0);
+            if (tagElement.getFirstChild() != null)
+                text = tagElement.getFirstChild().getNodeValue();
         }
         if (text == null)
             text = "";
@@ -148,7 +148,7 @@ public final class ConfigParser {
 
         AdConfig adConfig = new AdConfig();
 
-        if (node.getNodeType() == 1) {
+        if (node.getNodeType() == Node.ELEMENT_NODE) {
             Element element = (Element) node;
             if (element.getElementsByTagName(downloadIntervalTag).getLength() > 0) {
                 adConfig.setDownloadInterval(getElementInt(element, downloadIntervalTag));

@@ -18,11 +18,11 @@ public final class ImageDownloader {
         try {
             if (url != null && !url.trim().equals("")) {
                 URL imageURL = new URL(url);
-                HttpURLConnection httpConnegtion = (HttpURLConnection) imageURL.openConnection();
-                httpConnegtion.setDoInput(true);
-                httpConnegtion.setConnectTimeout(4000);
-                httpConnegtion.connect();
-                InputStream inputStream = new BufferedInputStream(httpConnegtion.getInputStream());
+                HttpURLConnection httpConnection = (HttpURLConnection) imageURL.openConnection();
+                httpConnection.setDoInput(true);
+                httpConnection.setConnectTimeout(4000);
+                httpConnection.connect();
+                InputStream inputStream = new BufferedInputStream(httpConnection.getInputStream());
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 inputStream.close();
                File directory = new File(directoryPath);
@@ -39,7 +39,7 @@ public final class ImageDownloader {
 	                Log.i("imageLoader", file.toString());
 	                Log.i("imageLoader", file.length() + "");
                 }catch(Exception e){}
-                httpConnegtion.disconnect();
+                httpConnection.disconnect();
             }
         } catch (Exception exception){ }
         return result;
