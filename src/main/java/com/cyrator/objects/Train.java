@@ -170,9 +170,6 @@ public class Train {
 			}
 		}
 
-		for (int i = 0; i < mBoggies.length; i++) {
-			
-		}
 		BPLog.i("R :" + row + " C : " + column + " r : " + exitRow + " c : "
 				+ exitColumn);
 

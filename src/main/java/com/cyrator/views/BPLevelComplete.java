@@ -18,7 +18,7 @@ public class BPLevelComplete extends BPDialog implements DialogInterface.OnDismi
 
 	BPMainGameActivity mMain;
 
-	private android.widget.Button btnLevels;
+	private Button btnLevels;
 
 
 	private Button btnNext;
